@@ -1,0 +1,26 @@
+package com.evratra.android.wordmaestro;
+
+import com.evratra.android.social.LoginListener;
+import com.evratra.android.social.PageDialog;
+
+public class FacebookPageCallback implements LoginListener {					
+    final WordMaestro context;
+    
+    public FacebookPageCallback(WordMaestro context)
+	{
+		this.context = context;
+	}
+
+	@Override
+	public void onLoginFailure(String arg0) {}
+
+	@Override
+	public void onLoginSuccess() {
+		PageDialog mPageViewDialog;
+		mPageViewDialog = new PageDialog(context,
+				"https://m.facebook.com/pages/example-page/000000000000000",				
+				new FacebookCallbackAdapter(this));
+		mPageViewDialog.show();
+		
+	}
+}

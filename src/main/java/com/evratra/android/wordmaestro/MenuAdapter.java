@@ -1,0 +1,59 @@
+package com.evratra.android.wordmaestro;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.evratra.android.social.BoardStore;
+import com.evratra.android.social.DbConfig;
+import com.evratra.android.social.SessionNotifier;
+import com.evratra.android.social.SessionStorage;
+import com.evratra.android.social.WordStore;
+
+// This class is instantiated to provide custom layout and event handling for each type of menu
+class MenuAdapter extends ArrayAdapter
+{
+	final WordMaestro context;
+	
+	MenuAdapter(WordMaestro context, Context c, int x, String[] s)
+	{
+		super(c, x, s);
+		this.context = context;
+	}
+	
+    @Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+    	String item = (String) getItem(position);
+    	// The Facebook row is built afresh on every getView call. Each call creates new stores,
+    	// restores the session and registers two more listeners. convertView is never reused.
+    	if(item.equalsIgnoreCase(context.getResources().getString(R.string.facebook)))
+    	{
+    		context.wordStore = new WordStore(context);  
+    		context.boardStore = new BoardStore("YOUR_FACEBOOK_APP_ID");    		
+    		context.dbConfig = new DbConfig(context.boardStore);
+    		SessionStorage.restore(context.boardStore, context);
+    		SessionNotifier.addLoginListener(new FacebookPageCallback(context));
+    		SessionNotifier.addLogoutListener(new GameEventAdapter(context));
+    		context.wordStore.setBackgroundResource(R.drawable.face_book);
+    		context.wordStore.init(context, context.boardStore);  		    		
+    		return context.wordStore;
+    	}
+    	else
+    	{
+	      // Other rows get a new 22 sp white TextView, with padding given in pixels.
+	      TextView textView = new TextView(context);
+	      textView.setText(item);
+
+	      // Text size, padding and color
+	      textView.setTextSize(22);
+	      textView.setPadding(10, 10, 10, 10);
+	      textView.setTextColor(Color.WHITE);
+	      return(textView);
+    	}
+    	
+	}
+}

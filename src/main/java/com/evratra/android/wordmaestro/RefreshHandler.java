@@ -1,0 +1,25 @@
+package com.evratra.android.wordmaestro;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RefreshHandler extends Handler
+{
+	final WordMaestro context;
+	
+	RefreshHandler(WordMaestro context)
+	{
+		this.context = context;
+	}
+	@Override
+	public void dispatchMessage(Message arg) { super.dispatchMessage(arg);}
+	
+	@Override
+	public void handleMessage(Message arg0)
+	{
+	      // Each handled message posts another message 0 at once, so this repeats until its
+	      // messages are removed.
+	      sendMessage(obtainMessage(0));
+	      super.handleMessage(arg0);
+	}
+}

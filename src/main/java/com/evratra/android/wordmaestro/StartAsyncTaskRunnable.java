@@ -1,0 +1,13 @@
+package com.evratra.android.wordmaestro;
+
+class StartAsyncTaskRunnable implements Runnable {
+  final WordMaestro maestro;
+  StartAsyncTaskRunnable(WordMaestro activity) {
+    maestro = activity;
+  }
+  public void run() {
+    // An AsyncTask runs only once, so each run needs a new WordSearchTask.
+    maestro.boardCache = new WordSearchTask(maestro);
+    maestro.boardCache.execute(new Void[0]);
+  }
+}

@@ -1,0 +1,38 @@
+package com.evratra.android.wordmaestro;
+
+import android.content.Intent;
+
+/**
+ * Reused by WordListStopSoundTask and StopPendingSoundTask2 as well: this resets tiles while any
+ * of the first five is selected, otherwise it leaves for WordMaestro.
+ */
+class StartButtonTask implements Runnable {
+  final WordMaestroStart start;
+  StartButtonTask(WordMaestroStart activity) {
+    start = activity;
+  }
+  public void run() {
+    // While any tile is still selected, reset all tiles instead of starting the game
+    if ((start.tileSelected[0]) || 
+        (start.tileSelected[1]) || 
+        (start.tileSelected[2]) || 
+        (start.tileSelected[3]) || 
+        (start.tileSelected[4])) {
+      // The loop runs to wordViews.length, so tileSelected must have at least that many entries.
+      for (int i = 0; i < start.wordViews.length; ++i) {
+        start.wordViews[i].setBackgroundResource(R.drawable.base_white);
+        start.tileSelected[i] = true;
+      }
+    } else {
+      start.playSound(1); 
+      // adView may be null; a() is called only when it exists.
+      if (start.adView != null) {
+        start.adView.a();
+      }
+      // Finishing first keeps this screen off the back stack once WordMaestro starts.
+      start.finish();
+      System.gc();
+      start.startActivity(new Intent(start, WordMaestro.class));
+    }
+  }
+}

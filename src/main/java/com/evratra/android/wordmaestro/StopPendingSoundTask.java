@@ -1,0 +1,18 @@
+package com.evratra.android.wordmaestro;
+
+class StopPendingSoundTask implements Runnable {
+  final WordMaestroStart start;
+  StopPendingSoundTask(WordMaestroStart activity) {
+    start = activity;
+  }
+  /**
+   * Stops only the first stream id and leaves it in playingStreamIds; an empty collection does
+   * nothing.
+   */
+  public void run() {
+    if (!start.playingStreamIds.isEmpty()) {
+      start.soundPool.stop(
+          start.playingStreamIds.firstElement());
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.evratra.android.wordmaestro;
+
+class StopPendingSoundTask2 implements Runnable {
+  final WordMaestro maestro;
+  StopPendingSoundTask2(WordMaestro activity) {
+    maestro = activity;
+  }
+  /**
+   * Stops only the first stream id and leaves it in playingStreams; an empty collection does
+   * nothing.
+   */
+  public void run() {
+    if (!maestro.playingStreams.isEmpty()) {
+      maestro.soundPool.stop(maestro.playingStreams.
+          firstElement());
+ 	}
+  }
+}
