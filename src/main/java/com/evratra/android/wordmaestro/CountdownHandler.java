@@ -76,16 +76,16 @@ public class CountdownHandler extends Handler
 	          if(context.freeCells.size() > 0)
 	          {                  
 	    	    if(context.playerTurn)
-	    	      context.showMessage(context.getResources().getString(R.string.yourturn));
+	    	      context.showToast(context.getResources().getString(R.string.yourturn));
 	    	    else
-	    	      context.showMessage(context.getResources().getString(R.string.maestroturn));
+	    	      context.showToast(context.getResources().getString(R.string.maestroturn));
 	    	    
 	    	    // The next turn starts once the message has been shown
 	    	    context.turnStartTime = System.currentTimeMillis() + 3500L;
-	    	    context.elapsedTime = WordMaestroInit.turnDuration;
+	    	    context.elapsedTime = WordMaestroInit.timerSeconds;
 	    	    // The next tick falls when the new turn starts, so its first reading is the full
-	    	    // turnDuration.
-	    	    context.countdownHandler.scheduleTick(3500L);
+	    	    // timerSeconds.
+	    	    context.maestroTimer.scheduleTick(3500L);
 	          } 	
 	          else
 	          {

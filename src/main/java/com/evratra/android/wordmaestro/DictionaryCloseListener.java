@@ -19,7 +19,7 @@ class DictionaryCloseListener implements View.OnClickListener {
 		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		
 		activity.dictionaryDialogLandscape.dismiss();
-        else activity.dictionaryDialog.dismiss();
+        else activity.dictDialog.dismiss();
 		activity.dictionaryButton.setBackgroundResource(R.drawable.button_dictionary);
 		activity.dictionaryDialogShown = false;
 	}

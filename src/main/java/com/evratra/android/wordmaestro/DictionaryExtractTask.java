@@ -9,7 +9,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
  /**
-  * Unzips the bundled dictionaries into databaseDirectory, reporting percent progress; files
+  * Unzips the bundled dictionaries into the app's databases folder, reporting percent progress; files
   * already present are left alone.
   */
  public class DictionaryExtractTask extends AsyncTask<Void, String, Void> {
@@ -17,7 +17,7 @@ import java.util.zip.ZipInputStream;
 	 	public DictionaryExtractTask(WordMaestroInit input){this.activity=input;}
 
 	protected Void extractDictionaries(Void... unused) {
-		File dbDir = new File(DatabaseConfig.databaseDirectory);
+		File dbDir = activity.getDatabasePath(DatabaseConfig.databaseNames[0]).getParentFile();
 		// mkdir creates only the last path level.
 		if (!dbDir.exists())
 			dbDir.mkdir();
@@ -26,7 +26,7 @@ import java.util.zip.ZipInputStream;
        
 		for (int i = 0; i < DatabaseConfig.databaseNames.length; i++) {
 			// Relies on wordList being empty beforehand, so that get(i) matches databaseNames[i].
-			activity.wordList.add(new File(DatabaseConfig.databaseDirectory + "/" + DatabaseConfig.databaseNames[i]));
+			activity.wordList.add(activity.getDatabasePath(DatabaseConfig.databaseNames[i]));
 			// Only missing files count, so the percentage covers just this run's extraction.
 			if (!activity.wordList.get(i).exists())
 				totalBytes += DatabaseConfig.databaseSizes[i];

@@ -16,21 +16,21 @@ class DictionaryLanguageListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         activity.playSound(0);
-        String originalLanguage = activity.dictionaryLanguage;
+        String originalLanguage = activity.dictLang;
         // The done button applies whichever box is ticked. If both are ticked, this branch unticks
         // French, so the French branch below is skipped.
         if (view.getId() == R.id.langenglish && activity.englishCheck.isChecked() || view.getId() == R.id.dictionaryselectdonebutton && activity.englishCheck.isChecked()) {
             activity.englishCheck.setChecked(true);
             activity.frenchCheck.setChecked(false);
             Toast.makeText(activity.getApplicationContext(), R.string.englishdictionaryselected, Toast.LENGTH_SHORT).show();
-            activity.dictionaryLanguage = activity.englishLanguageName;
+            activity.dictLang = activity.englishLang;
             // databaseNames slot 1 holds the English list, slot 2 the French.
             WordMaestroInit.languageFileName = DatabaseConfig.databaseNames[1];
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
             if (activity.getResources().getConfiguration().orientation == 2)
                 activity.dictionaryDialogLandscape.dismiss();
             else
-                activity.dictionaryDialog.dismiss();
+                activity.dictDialog.dismiss();
             activity.dictionaryDialogShown = false;
             activity.dictionaryButton.setBackgroundResource(R.drawable.button_dictionary);
         }
@@ -38,18 +38,18 @@ class DictionaryLanguageListener implements android.view.View.OnClickListener {
             activity.frenchCheck.setChecked(true);
             activity.englishCheck.setChecked(false);
             Toast.makeText(activity.getApplicationContext(), R.string.frenchdictionaryselected, Toast.LENGTH_SHORT).show();
-            activity.dictionaryLanguage = activity.frenchLanguageName;
+            activity.dictLang = activity.frenchLang;
             WordMaestroInit.languageFileName = DatabaseConfig.databaseNames[2];
             if (activity.getResources().getConfiguration().orientation == 2)
                 activity.dictionaryDialogLandscape.dismiss();
             else
-                activity.dictionaryDialog.dismiss();
+                activity.dictDialog.dismiss();
             activity.dictionaryDialogShown = false;
             activity.dictionaryButton.setBackgroundResource(R.drawable.button_dictionary);
         }
         // Compared case-insensitively against the name held before the click; with neither box
         // ticked nothing changes and nothing is saved.
-        if (!originalLanguage.equalsIgnoreCase(activity.dictionaryLanguage))
-            activity.saveDictionary(activity.dictionaryLanguage);
+        if (!originalLanguage.equalsIgnoreCase(activity.dictLang))
+            activity.saveDictionary(activity.dictLang);
     }
 }

@@ -13,15 +13,15 @@ class StartButtonTask implements Runnable {
   }
   public void run() {
     // While any tile is still selected, reset all tiles instead of starting the game
-    if ((start.tileSelected[0]) || 
-        (start.tileSelected[1]) || 
-        (start.tileSelected[2]) || 
-        (start.tileSelected[3]) || 
-        (start.tileSelected[4])) {
+    if ((start.selected[0]) || 
+        (start.selected[1]) || 
+        (start.selected[2]) || 
+        (start.selected[3]) || 
+        (start.selected[4])) {
       // The loop runs to wordViews.length, so tileSelected must have at least that many entries.
       for (int i = 0; i < start.wordViews.length; ++i) {
         start.wordViews[i].setBackgroundResource(R.drawable.base_white);
-        start.tileSelected[i] = true;
+        start.selected[i] = true;
       }
     } else {
       start.playSound(1); 

@@ -10,9 +10,9 @@ class StopPendingSoundTask implements Runnable {
    * nothing.
    */
   public void run() {
-    if (!start.playingStreamIds.isEmpty()) {
-      start.soundPool.stop(
-          start.playingStreamIds.firstElement());
+    if (!start.streamIds.isEmpty()) {
+      start.pool.stop(
+          start.streamIds.firstElement());
     }
   }
 }

@@ -114,7 +114,7 @@ public class WordList extends Activity
     private AudioManager audioManager = null;
     private Context appContext = null;
     private Vector loadedSoundKeys = new Vector();
-    Vector playingStreamIds = new Vector();	    
+    Vector<Integer> playingStreamIds = new Vector<Integer>();	    
     private Handler handler = new Handler();
     private int soundCounter = 0;
     private AdView bannerAdView = null;

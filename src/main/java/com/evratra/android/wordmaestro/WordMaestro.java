@@ -37,9 +37,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evratra.android.database.BoardStore;
-import com.evratra.android.database.DbConfig;
-import com.evratra.android.database.WordStore;
+import com.evratra.android.social.BoardStore;
+import com.evratra.android.social.DbConfig;
+import com.evratra.android.social.WordStore;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -116,7 +116,7 @@ implements View.OnTouchListener, BoardSource {
 	String[] rowSums = null;
 	String[] letterNames = new String[16];
 
-	List selectedIndices = new ArrayList();
+	List<Integer> selectedIndices = new ArrayList<Integer>();
 	String currentWord = "";
 	int screenWidth = 0, cellCount = 16, spareCounter = 0;
 	int[] cellIds = {R.id.number1, R.id.number2, R.id.number3, R.id.number4,
@@ -151,7 +151,7 @@ implements View.OnTouchListener, BoardSource {
 	private AudioManager audioManager = null;
 	private Context appContext = null;
 	private Vector loadedSounds = new Vector();
-	Vector playingStreams = new Vector();
+	Vector<Integer> playingStreams = new Vector<Integer>();
 	int[] soundResIds = {R.raw.select2, R.raw.success, R.raw.repeat, R.raw.lost, R.raw.scroll, R.raw.points};
 
 	LinearLayout wordPaneLayout = null;
@@ -165,10 +165,10 @@ implements View.OnTouchListener, BoardSource {
 
 	AdView adView = null;
 
-	static ArrayList playerWords = new ArrayList();
-	static ArrayList maestroWords = new ArrayList();
-	static ArrayList playerWordPositions = new ArrayList();
-	static ArrayList maestroWordPositions = new ArrayList();
+	static ArrayList<String> playerWords = new ArrayList<String>();
+	static ArrayList<String> maestroWords = new ArrayList<String>();
+	static ArrayList<String> playerWordPositions = new ArrayList<String>();
+	static ArrayList<String> maestroWordPositions = new ArrayList<String>();
 
 	boolean alive = true;
     public Character[][] boardGrid = new Character[4][4];
@@ -190,11 +190,11 @@ implements View.OnTouchListener, BoardSource {
     ArrayList playerCells = new ArrayList();
     ArrayList maestroCells = new ArrayList();
     ArrayList unusedIndices = new ArrayList();
-    ArrayList freeCells = new ArrayList();
+    ArrayList<Integer> freeCells = new ArrayList<Integer>();
 
     int cellSize = 0;
-    Handler wordHandler = new SoundHandler(this);
-    Handler maestroHandler = new MaestroTurnHandler(this);
+    Handler wordHandler = new TickHandler(this);
+    Handler maestroHandler = new RefreshHandler(this);
     String[] spareStrings = null;
     String spareString = null;
     int spareInt = 0;
@@ -1789,4 +1789,11 @@ implements View.OnTouchListener, BoardSource {
     	BoardGenerator boardGenerator = new BoardGenerator();
         this.boardSnapshot = boardGenerator.getBoard();
     }
+	/**
+	 * The board in play, its letters in board order.
+	 */
+	@Override
+	public String getBoard() {
+		return boardKey;
+	}
 }

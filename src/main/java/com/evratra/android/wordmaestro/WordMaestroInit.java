@@ -66,12 +66,12 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	boolean adStarted;
 	static final int TIMER_DIALOG = 1;
 	boolean exiting;
-	CheckBox chkTwo;
-	CheckBox chkThree;
-	CheckBox chkFour;
-	CheckBox chkFive;
-	CheckBox chkFifteen;
-	CheckBox chkThirty;
+	CheckBox checkTwo;
+	CheckBox checkThree;
+	CheckBox checkFour;
+	CheckBox checkFive;
+	CheckBox checkFifteen;
+	CheckBox checkThirty;
 	public int screenWidth;
 	public int screenHeight;
 	InterstitialAd adInterstitial;
@@ -88,7 +88,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	AlertDialog alertDialog = null;
 	ProgressDialog secondProgressDialog = null;
 	Dialog dictDialog = null;
-	Handler soundHandler = new SoundHandler(this);
+	Handler soundHandler = new RepeatingHandler(this);
 	Vector streamIds = new Vector();
 	private HashMap soundIds;
 	protected void loadSounds() {
@@ -422,19 +422,20 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	protected void bindClickListeners() {
 		gameVolumeButton.setOnClickListener(this);
 		settingsButton.setOnClickListener(this);
+		settingsButton.setOnLongClickListener(v -> { settingsButton.setBackgroundResource(R.drawable.button_help_on); showDialog(TIMER_DIALOG); return true; });
 		slideKeyView.setOnClickListener(this);
 		dictionaryButton.setOnClickListener(this);
 	}
 	
-	public View.OnClickListener languageListener = new DictionarySelectListener(this);
+	public View.OnClickListener languageListener = new DictionaryLanguageListener(this);
 	boolean dictionaryReady = false;
 	/**
 	 * Only the first timer box starts checked.
 	 */
-	boolean[] timerChecks = {true, false, false, false, false, false};
+	boolean[] timerChecked = {true, false, false, false, false, false};
 	/**
-	 * dictionary.db is deleted on every call when it exists. The files under
-	 * DatabaseConfig.databaseDirectory are checked separately.
+	 * dictionary.db is deleted on every call when it exists. The files in the app's databases
+	 * folder are checked separately.
 	 */
 	protected void initDictionary() {
 		if(dictionaryDbFile.exists()) {
@@ -442,7 +443,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 		}
 		// The first missing file only prepares the progress dialog; a missing file found after that starts the extraction task
 		for(int count = 0; count < DatabaseConfig.databaseNames.length; count++) {
-			File aFile = new File(DatabaseConfig.databaseDirectory + "/" + DatabaseConfig.databaseNames[count]);
+			File aFile = getDatabasePath(DatabaseConfig.databaseNames[count]);
 			if(!aFile.exists()) {
 				if(firstRunCopying) {
 					new DictionaryExtractTask(this).execute(null, null, null);
@@ -623,7 +624,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	protected static final int HOWTOPLAY_DIALOG = 8;
 	protected static final int HOWTOPLAY_DIALOG_LANDSCAPE = 9;
 	File dictionaryDbFile = new File(Environment.getDataDirectory() + "/data/com.example.android.wordmaestro/databases/dictionary.db");
-	List wordList = new ArrayList();
+	List<File> wordList = new ArrayList<File>();
 	boolean dictionaryDialogShown = false;
 	 public Dialog createDictionaryDialog() {
 		 	dictionaryDialogShown = true;
@@ -802,7 +803,6 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	protected Dialog onCreateDialog(int id) { 
 		Dialog dialog = null;
 		super.onCreateDialog(id);
-		timerDialog = null;
 		switch(id) {
 			case TIMER_DIALOG:
 				timerDialog = new Dialog(WordMaestroInit.this);
@@ -844,25 +844,25 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 		dialog.setOnCancelListener(cancelListener);
 		switch (id) {
 		case TIMER_DIALOG:
-			chkTwo = (CheckBox) timerDialog.findViewById(R.id.chkTwo);
-			chkThree = (CheckBox) timerDialog.findViewById(R.id.chkThree);
-			chkFour =  (CheckBox) timerDialog.findViewById(R.id.chkFour);
-			chkFive =  (CheckBox) timerDialog.findViewById(R.id.chkFive);
-			chkFifteen = (CheckBox) timerDialog.findViewById(R.id.chkFifteen);
-			chkThirty =  (CheckBox) timerDialog.findViewById(R.id.chkThirty);
-			// timerChecks positions map in order to the 2, 3, 4, 5, 15 and 30 boxes.
-			chkTwo.setChecked(timerChecks[0]);
-			chkThree.setChecked(timerChecks[1]);
-			chkFour.setChecked(timerChecks[2]);
-			chkFive.setChecked(timerChecks[3]);
-			chkFifteen.setChecked(timerChecks[4]);
-			chkThirty.setChecked(timerChecks[5]);
-			chkTwo.setOnClickListener(new TwoMinuteListener(this));
-			chkThree.setOnClickListener(new ThreeMinuteListener(this));
-			chkFour.setOnClickListener(new FourMinuteListener(this));
-			chkFive.setOnClickListener(new FiveMinuteListener(this));
-			chkFifteen.setOnClickListener(new FifteenMinuteListener(this));
-			chkThirty.setOnClickListener(new ThirtyMinuteListener(this));			
+			checkTwo = (CheckBox) timerDialog.findViewById(R.id.chkTwo);
+			checkThree = (CheckBox) timerDialog.findViewById(R.id.chkThree);
+			checkFour =  (CheckBox) timerDialog.findViewById(R.id.chkFour);
+			checkFive =  (CheckBox) timerDialog.findViewById(R.id.chkFive);
+			checkFifteen = (CheckBox) timerDialog.findViewById(R.id.chkFifteen);
+			checkThirty =  (CheckBox) timerDialog.findViewById(R.id.chkThirty);
+			// timerChecked positions map in order to the 2, 3, 4, 5, 15 and 30 boxes.
+			checkTwo.setChecked(timerChecked[0]);
+			checkThree.setChecked(timerChecked[1]);
+			checkFour.setChecked(timerChecked[2]);
+			checkFive.setChecked(timerChecked[3]);
+			checkFifteen.setChecked(timerChecked[4]);
+			checkThirty.setChecked(timerChecked[5]);
+			checkTwo.setOnClickListener(new TwoMinuteListener(this));
+			checkThree.setOnClickListener(new ThreeMinuteListener(this));
+			checkFour.setOnClickListener(new FourMinuteListener(this));
+			checkFive.setOnClickListener(new FiveMinuteListener(this));
+			checkFifteen.setOnClickListener(new FifteenMinuteListener(this));
+			checkThirty.setOnClickListener(new ThirtyMinuteListener(this));			
 			break;
 		case DICTIONARY_DIALOG:
 			englishCheck = (CheckBox) dictDialog.findViewById(R.id.langenglish);

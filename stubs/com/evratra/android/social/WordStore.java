@@ -1,0 +1,20 @@
+// Stand-in for the Facebook sign-in button: a tap signs in at once on this machine.
+package com.evratra.android.social;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+public class WordStore extends TextView implements View.OnClickListener {
+	public WordStore(Activity activity) {
+		super(activity);
+	}
+
+	public void init(Activity activity, BoardStore store) {
+		setOnClickListener(this);
+	}
+
+	public void onClick(View view) {
+		SessionNotifier.loginSucceeded();
+	}
+}

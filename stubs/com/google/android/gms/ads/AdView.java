@@ -1,0 +1,41 @@
+// Stand-in for the mobile ads SDK's banner view: an empty view that shows no ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize size) {
+	}
+
+	public void setAdUnitId(String id) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+	}
+
+	public void a() {
+		destroy();
+	}
+
+	public void b() {
+		pause();
+	}
+
+	public void c() {
+		resume();
+	}
+}
