@@ -2,6 +2,7 @@ package com.evratra.android.wordmaestro;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
@@ -127,8 +128,8 @@ public class CountdownHandler extends Handler
                 
                 context.secondaryDb.close();
 
-	    	    // The dialog opens after the score database is closed.
-	    	    context.showDialog(8);
+	    	    // The dialog opens after the score database is closed, in the form for the orientation.
+	    	    context.showDialog(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 9 : 8);
 	           }
 	        }
 	      }

@@ -46,7 +46,7 @@ public class ExitHandler extends Handler
 	  Intent myIntent = new Intent(context,
 	                               WordList.class);
 	  
-	  context.gameOverDialog.dismiss();
+	  (context.gameOverDialog != null ? context.gameOverDialog : context.gameOverLandDialog).dismiss();
 	  
 	  context.startActivity(myIntent);
 	}

@@ -1574,9 +1574,10 @@ implements View.OnTouchListener, BoardSource {
 	    	gameOverLine3 = (TextView) this.gameOverLandDialog.findViewById(R.id.gameoverline3);
 	    	gameOverLine4 = (TextView) this.gameOverLandDialog.findViewById(R.id.gameoverline4);
 
-			// Unlike case 8, there is no draw branch here, so equal scores go to showDefeat.
 			if(playerScore > maestroScore)
 				showVictory();
+			else if(playerScore == maestroScore)
+				showDraw();
 			else
 				showDefeat();
 			

@@ -31,7 +31,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		// The host's part: media info for MediaPlayer, and background work run to its end.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Context context = RuntimeEnvironment.getApplication();
