@@ -37,6 +37,10 @@ public class FirstLaunchTest extends Host {
 		return values;
 	}
 
+	static String text(android.app.Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
 	@Test
 	public void firstLaunchMakesTheDatabasesUnzipsTheDictionariesAndShowsTheMenu() {
 		WordMaestroInit init = launch();
