@@ -73,7 +73,10 @@ abstract class Host {
 
 	/** From the start: Play, then the intro's drag over its five tiles. */
 	WordMaestro play() {
-		WordMaestroInit init = launch();
+		return play(launch());
+	}
+
+	WordMaestro play(WordMaestroInit init) {
 		init.findViewById(R.id.slidekeyview).performClick();
 		WordMaestroStart start = next(init, WordMaestroStart.class);
 		drag(start, start.wordViews);
