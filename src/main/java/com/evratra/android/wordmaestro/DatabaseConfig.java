@@ -11,7 +11,7 @@ public class DatabaseConfig
    */
   public static final String[] databaseNames = {"preloadedwordmaestro.db","englishwordmaestro.db","frenchdictionary.db","frenchpreloadedwordmaestro.db"};
   public static final int[] databaseResIds = {R.raw.preloadedwordmaestro,R.raw.dbv2,R.raw.frenchdictionary,R.raw.frenchpreloadedwordmaestro};
-  public static final Long[] databaseSizes = {98304L,1170432L,1546240L,10240L};
+  public static final Long[] databaseSizes = {40960L,1126400L,5730304L,40960L};
   public static final String databaseDirectory = Environment.getDataDirectory()+"/data/com.example.android.wordmaestro/databases";
   // Name of the game volume setting
   public static String gameVolumeKey = "Game Volume";   

@@ -24,17 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 /** J1 first launch, J5 sound settings, J16 leaving and coming back. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest extends Host {
-	static String[] row(Context context, String database, String query) {
+	static String[] row(Context context, String database, String query, String... values) {
 		SQLiteDatabase db = context.openOrCreateDatabase(database, Context.MODE_PRIVATE, null);
-		Cursor cursor = db.rawQuery(query, null);
+		Cursor cursor = db.rawQuery(query, values);
 		assertEquals(1, cursor.getCount());
 		cursor.moveToFirst();
-		String[] values = new String[cursor.getColumnCount()];
-		for (int i = 0; i < values.length; i++)
-			values[i] = cursor.getString(i);
+		String[] columns = new String[cursor.getColumnCount()];
+		for (int i = 0; i < columns.length; i++)
+			columns[i] = cursor.getString(i);
 		cursor.close();
 		db.close();
-		return values;
+		return columns;
 	}
 
 	static String text(android.app.Dialog dialog, int id) {
@@ -45,11 +45,12 @@ public class FirstLaunchTest extends Host {
 	public void firstLaunchMakesTheDatabasesUnzipsTheDictionariesAndShowsTheMenu() {
 		WordMaestroInit init = launch();
 		assertFalse(init.progressDialog.isShowing());
+		assertEquals(100, init.progressDialog.getProgress());
 		assertEquals("freshinstall", row(init, "settings.db", "SELECT dictionary FROM tbl_settings")[0]);
 		assertEquals("0-0", row(init, "scoredb.db", "SELECT score FROM score")[0]);
 		for (String name : DatabaseConfig.databaseNames)
 			assertTrue(name, init.getDatabasePath(name).length() > 0);
-		assertEquals("1", row(init, DatabaseConfig.databaseNames[1], "SELECT count(*) FROM dictb WHERE word = 'bind'")[0]);
+		assertEquals("1", row(init, DatabaseConfig.databaseNames[1], "SELECT count(*) FROM dictb WHERE word = ?", "bind")[0]);
 		assertEquals(5, Integer.parseInt(row(init, DatabaseConfig.databaseNames[3], "SELECT count(*) FROM tbl_pboard")[0]));
 		assertTrue(init.dictDialog.isShowing());
 		assertTrue(WordMaestroInit.mediaPlayer.isPlaying());

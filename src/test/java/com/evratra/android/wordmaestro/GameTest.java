@@ -262,7 +262,7 @@ public class GameTest extends Host {
 		assertEquals("BAC", game.readWordsForBoard().get(1));
 		drag(game, storedWord(game, 1));
 		assertEquals("[BAC]", WordMaestro.playerWords.toString());
-		assertEquals("1", FirstLaunchTest.row(game, DatabaseConfig.databaseNames[2], "SELECT count(*) FROM dictb WHERE word = 'bac'")[0]);
-		assertEquals("0", FirstLaunchTest.row(game, DatabaseConfig.databaseNames[1], "SELECT count(*) FROM dictb WHERE word = 'bac'")[0]);
+		assertEquals("1", FirstLaunchTest.row(game, DatabaseConfig.databaseNames[2], "SELECT count(*) FROM dictb WHERE word = ?", "bac")[0]);
+		assertEquals("0", FirstLaunchTest.row(game, DatabaseConfig.databaseNames[1], "SELECT count(*) FROM dictb WHERE word = ?", "bac")[0]);
 	}
 }

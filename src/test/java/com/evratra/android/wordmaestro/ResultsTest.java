@@ -34,7 +34,7 @@ public class ResultsTest extends Host {
 		assertEquals("0 / 1", results.yourWordsCountView.getText().toString());
 		assertEquals("yest", WordList.meaningWordView.getText().toString());
 		assertEquals("Definitions:\n", WordList.meaningTextView.getText().toString());
-		String[] stock = FirstLaunchTest.row(results, DatabaseConfig.databaseNames[0], "SELECT count(*), min(pb_id), (SELECT count(*) FROM tbl_pwords WHERE pb_id = 1) FROM tbl_pboard");
+		String[] stock = FirstLaunchTest.row(results, DatabaseConfig.databaseNames[0], "SELECT count(*), min(pb_id), (SELECT count(*) FROM tbl_pwords WHERE pb_id = ?) FROM tbl_pboard", "1");
 		assertEquals("4 2 0", String.join(" ", stock));
 
 		tap(results.secondListView, 0);
@@ -49,7 +49,7 @@ public class ResultsTest extends Host {
 
 		results.newGameButton.performClick();
 		WordMaestro again = next(results, WordMaestro.class);
-		assertEquals(FirstLaunchTest.row(again, DatabaseConfig.databaseNames[0], "SELECT pb_board FROM tbl_pboard WHERE pb_id = 2")[0], again.boardKey);
+		assertEquals(FirstLaunchTest.row(again, DatabaseConfig.databaseNames[0], "SELECT pb_board FROM tbl_pboard WHERE pb_id = ?", "2")[0], again.boardKey);
 	}
 
 	@Test
