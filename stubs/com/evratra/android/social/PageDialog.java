@@ -11,6 +11,5 @@ public class PageDialog extends Dialog {
 		TextView address = new TextView(context);
 		address.setText(url);
 		setContentView(address);
-		setOnCancelListener(dialog -> listener.onCancel());
 	}
 }
