@@ -786,6 +786,10 @@ public class WordList extends Activity
 		{
 			System.setProperty("WORDNIK_API_KEY", "YOUR_WORDNIK_API_KEY");
 		}
+		// The points sound plays once for each point; the lists' scroll highlight waits for
+		// spareCounterI to reach wordPoints.
+		if(WordMaestro.wordPoints > 0) playSound(5);
+		spareCounterI = WordMaestro.wordPoints;
     }
     
     // ---------------------------------------------------------------------------

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
 
-public class WordMaestroInit extends Activity implements View.OnTouchListener, View.OnClickListener {
+public class WordMaestroInit extends Activity implements View.OnTouchListener, View.OnClickListener, View.OnLongClickListener {
 	ImageView gameVolumeButton = null;
 	ImageView dictionaryButton = null;
 	TextView gameVolumeText = null;
@@ -282,6 +282,12 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 				break;
 		}
 	}
+	@Override
+	public boolean onLongClick(View viewGroup) {
+		settingsButton.setBackgroundResource(R.drawable.button_help_on);
+		showDialog(TIMER_DIALOG);
+		return true;
+	}
 	public void initSettingsDatabase() {
 		settingsDb = openOrCreateDatabase("settings.db", MODE_PRIVATE, null);
 		AudioManager audio_manager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
@@ -422,7 +428,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	protected void bindClickListeners() {
 		gameVolumeButton.setOnClickListener(this);
 		settingsButton.setOnClickListener(this);
-		settingsButton.setOnLongClickListener(v -> { settingsButton.setBackgroundResource(R.drawable.button_help_on); showDialog(TIMER_DIALOG); return true; });
+		settingsButton.setOnLongClickListener(this);
 		slideKeyView.setOnClickListener(this);
 		dictionaryButton.setOnClickListener(this);
 	}

@@ -2,14 +2,21 @@ package com.evratra.android.wordmaestro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 
-/** J14 results: the board, both sides' words with their paths and definitions, the scores, a new game. */
+import java.util.List;
+
+/**
+ * J14 results: the board, the points sound, both sides' words with their paths (tapped or scrolled
+ * to) and definitions, the scores, a new game.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest extends Host {
 	void tap(ListView list, int position) {
@@ -22,6 +29,9 @@ public class ResultsTest extends Host {
 		WordMaestro game = play();
 		GameTest.drag(game, GameTest.YEST);
 		WordList results = finishGame(game);
+		List<ShadowSoundPool.Playback> points = shadowOf(results.soundPool).getResourcePlaybacks(R.raw.points);
+		assertEquals(1, points.size());
+		assertEquals(3, points.get(0).loop);
 		assertEquals("G", results.tileViews[0].getText().toString());
 		assertEquals("", results.tileViews[15].getText().toString());
 		assertEquals(R.drawable.base_white_qu, background(results.tileViews[14]));
@@ -46,6 +56,12 @@ public class ResultsTest extends Host {
 		tap(results.firstListView, 0);
 		for (int cell : GameTest.YEST)
 			assertEquals(R.drawable.base_darkblue, background(results.tileViews[cell]));
+		ListView maestro = results.secondListView;
+		assertTrue(maestro.getCount() > maestro.getChildCount());
+		maestro.setSelection(3);
+		settle();
+		for (String rowCol : WordMaestro.maestroWordPositions.get(3).split(";"))
+			assertEquals(R.drawable.base_darkorange, background(results.tileViews[cell(rowCol)]));
 
 		results.newGameButton.performClick();
 		WordMaestro again = next(results, WordMaestro.class);
@@ -53,17 +69,11 @@ public class ResultsTest extends Host {
 	}
 
 	@Test
-	public void frenchResultsLookNothingUpAndScrollingTheMaestrosWordsHighlightsThem() {
+	public void frenchResultsLookNothingUp() {
 		WordMaestroInit init = launch();
 		init.frenchCheck.performClick();
 		WordList results = finishGame(play(init));
-		ListView maestro = results.secondListView;
-		assertTrue(maestro.getCount() > maestro.getChildCount());
-		maestro.setSelection(3);
-		settle();
-		for (String rowCol : WordMaestro.maestroWordPositions.get(3).split(";"))
-			assertEquals(R.drawable.base_darkorange, background(results.tileViews[cell(rowCol)]));
-		tap(maestro, 0);
+		tap(results.secondListView, 0);
 		assertEquals("", WordList.meaningTextView.getText().toString());
 	}
 }
