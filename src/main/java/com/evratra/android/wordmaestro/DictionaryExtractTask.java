@@ -64,6 +64,8 @@ import java.util.zip.ZipInputStream;
 					bw.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					// A partly written file is removed, so the next start unzips it again.
+					activity.wordList.get(i).delete();
 				}
 			}
 		}

@@ -48,7 +48,7 @@ public class GridWordSolver {
 		this.context = ctx;
 
 		// initialize database
-		database 		    = this.context.openOrCreateDatabase(WordMaestroInit.languageFileName, Context.MODE_WORLD_WRITEABLE, null);
+		database 		    = this.context.openOrCreateDatabase(WordMaestroInit.languageFileName, Context.MODE_PRIVATE, null);
 
 
 

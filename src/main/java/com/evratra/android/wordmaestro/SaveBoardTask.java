@@ -89,10 +89,12 @@ public class SaveBoardTask extends AsyncTask<Void,Void,Void>
     for(int i = 0; i<possibleUpperWords.size();i++)
 	  query += " UNION SELECT "+latestRowId+","+DatabaseUtils.sqlEscapeString((String)possibleUpperWords.get(i))+","+DatabaseUtils.sqlEscapeString((String)wordPaths.get(i));
     
-    // Drop the leading " UNION "
-    query = query.substring(7,query.length());
-    
-    context.boardDb.execSQL("INSERT INTO 'tbl_pwords' ('pb_id','pw_word','pw_wordpositions') "+query); 
+    // Drop the leading " UNION "; a board with no words stores no word rows
+    if(query.length() > 0)
+    {
+      query = query.substring(7,query.length());
+      context.boardDb.execSQL("INSERT INTO 'tbl_pwords' ('pb_id','pw_word','pw_wordpositions') "+query); 
+    }
     
     // After inserting a record - check the total number of records 
     // If less than five, repeat calling this task
@@ -107,6 +109,7 @@ public class SaveBoardTask extends AsyncTask<Void,Void,Void>
     }
     else
     {
+      mCursor.close();
       context.boardDb.close();    
     }
 

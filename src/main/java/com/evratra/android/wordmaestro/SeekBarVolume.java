@@ -104,6 +104,6 @@ public class SeekBarVolume extends Activity implements SeekBar.OnSeekBarChangeLi
 	protected void onResume() {
 		super.onResume();
 		applySettings();
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.savedVolume, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.soundEnabled ? WordMaestroInit.savedVolume : 0, 0);
 	}
 }

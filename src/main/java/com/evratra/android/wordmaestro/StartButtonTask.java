@@ -4,7 +4,8 @@ import android.content.Intent;
 
 /**
  * Reused by WordListStopSoundTask and StopPendingSoundTask2 as well: this resets tiles while any
- * of the first five is selected, otherwise it leaves for WordMaestro.
+ * of the first five is not selected (selected[i] is false for a selected tile), otherwise it leaves
+ * for WordMaestro.
  */
 class StartButtonTask implements Runnable {
   final WordMaestroStart start;
@@ -12,7 +13,7 @@ class StartButtonTask implements Runnable {
     start = activity;
   }
   public void run() {
-    // While any tile is still selected, reset all tiles instead of starting the game
+    // While any tile is still unselected, reset all tiles to unselected instead of starting the game
     if ((start.selected[0]) || 
         (start.selected[1]) || 
         (start.selected[2]) || 

@@ -323,16 +323,18 @@ public class WordList extends Activity
     	 {
 	    	 int gain = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	    	 if(soundKey == 0) gain = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    	 // SoundPool takes a volume from 0 to 1, so the level is a share of the maximum.
+	    	 float level = gain / (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	    	 if(soundKey == 5)
 	    	 {
 	    		 // The points sound repeats wordPoints-1 extra times, so it plays wordPoints times
 	    		 // in all. Its stream id is not recorded. wordPoints must be at least 1, because a
 	    		 // loop count of -1 makes SoundPool repeat forever.
-	    		 soundPool.play(((Integer)soundIdMap.get(soundKey)).intValue(), gain, gain, 1, WordMaestro.wordPoints-1, 1.0f);
+	    		 soundPool.play(((Integer)soundIdMap.get(soundKey)).intValue(), level, level, 1, WordMaestro.wordPoints-1, 1.0f);
 	    	 }
 	    	 else
 	    	 {
-		    	 int stream = soundPool.play(((Integer)soundIdMap.get(soundKey)).intValue(), gain, gain, 1, 0, 1.0f);	    	 
+		    	 int stream = soundPool.play(((Integer)soundIdMap.get(soundKey)).intValue(), level, level, 1, 0, 1.0f);	    	 
 		    	 // Only non-looping streams are recorded, and a WordListStopSoundTask is posted 5
 		    	 // ms after each one.
 		    	 playingStreamIds.add(stream);
@@ -356,6 +358,7 @@ public class WordList extends Activity
 	// ---------------------------------------------------------------------------
     public void initSoundPool(Context context) {
     	 appContext = context;
+    	 if(soundPool != null) soundPool.release();
     	 soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
     	 soundIdMap = new HashMap();
     	 audioManager = (AudioManager)appContext.getSystemService(Context.AUDIO_SERVICE);    	
@@ -398,7 +401,7 @@ public class WordList extends Activity
  	// Sound loader interface.
  	// ---------------------------------------------------------------------------
     protected void loadSounds(){
-    	// Every call builds a new SoundPool and replaces the old one in soundPool.
+    	// Every call releases the old SoundPool and builds a new one in soundPool.
     	initSoundPool(this);
     	int i = 0;
     	// Key i plays soundIds[i]. playSound treats key 5 (points) as a looping sound, so keep
@@ -472,7 +475,7 @@ public class WordList extends Activity
     	int foundCount = 0;
     	// "0-0" is shown when no non-zero score is stored.
     	bestScoreWord = "0-0";
-    	scoreDatabase = this.openOrCreateDatabase("scoredb.db", 2, null);
+    	scoreDatabase = this.openOrCreateDatabase("scoredb.db", MODE_PRIVATE, null);
     	// Columns are read by position (1 = score text, 2 = list size, 3 = found count), so they
     	// depend on the column order of the score table.
     	Cursor sc = scoreDatabase.rawQuery("SELECT * FROM score WHERE score NOT IN('0-0') ORDER BY score DESC", null);
@@ -482,8 +485,8 @@ public class WordList extends Activity
         	bestScoreWord = sc.getString(1);
         	listSize = sc.getInt(2);
         	foundCount = sc.getInt(3);
-        	sc.close();
         }
+        sc.close();
         scoreDatabase.close();
     	// The current score is shown as player-maestro.
     	yourScoreView.setText(""+WordMaestro.playerScore+"-"+WordMaestro.maestroScore);
@@ -503,11 +506,11 @@ public class WordList extends Activity
     	{
     		if(WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
     		{
-    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[0], 2, null);
+    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
     		}
     		else
     		{
-    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[3], 2, null);
+    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
     		}
     	}
     	int j = 0;    	
@@ -540,11 +543,11 @@ public class WordList extends Activity
     	{
     		if(WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
     		{
-    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[0], 2, null);
+    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
     		}
     		else
     		{
-    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[3], 2, null);
+    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
     		}
     	}
     	int j = 0;
@@ -692,11 +695,11 @@ public class WordList extends Activity
     	{
     		if(WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
     		{
-    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[0], 2, null);
+    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
     		}
     		else
     		{
-    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[3], 2, null);
+    			wordDatabase = this.openOrCreateDatabase(DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
     		}
     	}
     	String boardStreamTemp = "";
@@ -729,6 +732,7 @@ public class WordList extends Activity
         // savedVolume.
         audioManagerLocal.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.originalVolume, 0);
     	if(WordMaestroInit.mediaPlayer != null) WordMaestroInit.mediaPlayer.release();
+    	WordMaestroInit.mediaPlayer = null;
     	this.finish();    	    	
 	}
     
@@ -781,7 +785,6 @@ public class WordList extends Activity
 		loadScore();
 		loadBannerAd();
 		loadInterstitial("YOUR_INTERSTITIAL_AD_UNIT_ID");
-		loadBannerAd();
 		if(WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
 		{
 			System.setProperty("WORDNIK_API_KEY", "YOUR_WORDNIK_API_KEY");
@@ -797,7 +800,7 @@ public class WordList extends Activity
    	// ---------------------------------------------------------------------------
     @Override
 	protected void onPause(){
-    	WordMaestroInit.mediaPlayer.pause();
+    	if(WordMaestroInit.mediaPlayer != null) WordMaestroInit.mediaPlayer.pause();
     	if(bannerAdView != null) bannerAdView.b();
     	AudioManager audioManagerLocal =(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // The original volume is restored while the game is in the background.
@@ -811,14 +814,14 @@ public class WordList extends Activity
     @Override
     protected void onResume(){
     	super.onResume();
-    	if(WordMaestroInit.musicEnabled)
+    	if(WordMaestroInit.musicEnabled && WordMaestroInit.soundEnabled)
     	{
     		WordMaestroInit.mediaPlayer.start();
     		WordMaestroInit.mediaPlayer.setLooping(true);
     	}
     	if(bannerAdView != null) bannerAdView.c();
     	AudioManager audioManagerLocal =(AudioManager)getSystemService(Context.AUDIO_SERVICE);
-        // While this screen is showing, the music stream uses savedVolume.
-        audioManagerLocal.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.savedVolume, 0);
+        // While this screen is showing, the music stream uses savedVolume, or 0 with sound off.
+        audioManagerLocal.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.soundEnabled ? WordMaestroInit.savedVolume : 0, 0);
     }
 }

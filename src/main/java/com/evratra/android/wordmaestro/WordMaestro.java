@@ -470,9 +470,9 @@ implements View.OnTouchListener, BoardSource {
 			scaledCloudBitmap = Bitmap.createScaledBitmap(cloudBitmap, cellSize * 3, (int)(cellSize * 3 * 0.61f), true);
 		}
 		ViewGroup.LayoutParams layoutParams = wordBar.getLayoutParams();
-		// This uses displayWidth, not the halved screenWidth, so in landscape the word bar is
-		// sized from the full width.
-		layoutParams.height = (this.displayWidth - (outerPadding * 2)) + (2 * gapBetweenLayouts);
+		// This uses screenWidth, which is halved in landscape, so the word bar is as high as the
+		// board.
+		layoutParams.height = (this.screenWidth - (outerPadding * 2)) + (2 * gapBetweenLayouts);
 		wordBar.setLayoutParams(layoutParams);
 
 		timerText.setTextSize((int)(((double)params.height * 0.6) * 160 / screenDensity));
@@ -514,7 +514,7 @@ implements View.OnTouchListener, BoardSource {
 
 	        if(!gameDb.isOpen()){
 	        	gameDb = openOrCreateDatabase(WordMaestroInit.languageFileName, 
-	            							  0x00000002, null);
+	            							  MODE_PRIVATE, null);
 	        }
 			// The dictionary stores the QU tile as a single Q, and the table is picked by first
 			// letter ("dict" + letter). The word is converted for the lookup and converted back at
@@ -749,7 +749,9 @@ implements View.OnTouchListener, BoardSource {
 			if(soundType == 0){
 				streamVolume = this.audioManager.getStreamMaxVolume(3);
 			}
-			int streamId = this.soundPool.play(((Integer)soundIds.get(soundType)).intValue(), streamVolume, streamVolume, 1, 0, 1.0F);
+			// SoundPool takes a volume from 0 to 1, so the level is a share of the maximum.
+			float level = streamVolume / (float)this.audioManager.getStreamMaxVolume(3);
+			int streamId = this.soundPool.play(((Integer)soundIds.get(soundType)).intValue(), level, level, 1, 0, 1.0F);
 			playingStreams.add(streamId);
 			wordHandler.postDelayed(new StopPendingSoundTask2(this), 3000);
         }
@@ -913,10 +915,10 @@ implements View.OnTouchListener, BoardSource {
 						}
 					}
 					else{
-						if(this.maestroCells.contains((Integer.parseInt(rowCol[0]) * 4 + Integer.parseInt(rowCol[1])))){
+						if(!this.maestroCells.contains((Integer.parseInt(rowCol[0]) * 4 + Integer.parseInt(rowCol[1])))){
 							liveMaestroScore--;
 						}
-						if(!this.playerCells.contains((Integer.parseInt(rowCol[0]) * 4 + Integer.parseInt(rowCol[1])))){
+						if(this.playerCells.contains((Integer.parseInt(rowCol[0]) * 4 + Integer.parseInt(rowCol[1])))){
 							livePlayerScore++;
 						}
 					}
@@ -1227,7 +1229,7 @@ implements View.OnTouchListener, BoardSource {
 	 * Keeps column 1 of the highest non-zero score row and closes the database again.
 	 */
 	protected void loadScore(){
-		scoreDatabase = openOrCreateDatabase("scoredb.db", 2, null);
+		scoreDatabase = openOrCreateDatabase("scoredb.db", MODE_PRIVATE, null);
 		Cursor cursor = 
 			scoreDatabase.rawQuery("SELECT * FROM score WHERE score NOT IN(0) " +
 								   "ORDER BY score DESC", null);
@@ -1245,6 +1247,9 @@ implements View.OnTouchListener, BoardSource {
     protected void loadAds(){
 		int heightDp = (int)(this.displayHeight * (160 / (float)screenDensity));
 		int widthDp = (int)(this.displayWidth * (160 / (float)screenDensity));
+		// The banner of an earlier call is destroyed before a new one is made.
+		if (this.adView != null)
+			this.adView.destroy();
 		if((heightDp >= 750 && widthDp >= 640) || (heightDp >= 500 && widthDp >= 1280)){
 
 	    	boardAdsLayout = (LinearLayout) findViewById(R.id.boggle_board_ads);
@@ -1344,9 +1349,9 @@ implements View.OnTouchListener, BoardSource {
 		if((this.boardDb == null) || (!this.boardDb.isOpen()))
 		{
 			if(WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
-				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], 2, null);
+				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
 			else
-				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], 2, null);
+				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
 		}
 		letters.clear();
 		Cursor cursor = this.boardDb.rawQuery("SELECT pb.pb_board FROM tbl_pboard pb ORDER BY pb.pb_id ASC", null);
@@ -1369,9 +1374,9 @@ implements View.OnTouchListener, BoardSource {
 		if(!this.boardDb.isOpen())
 		{
 			if(WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
-				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], 2, null);
+				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
 			else
-				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], 2, null);
+				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
 		}
 		Cursor cursor = this.boardDb.rawQuery("SELECT pb.pb_posunused FROM tbl_pboard pb " +
 											   "WHERE pb.pb_board = '" + this.boardKey + "'", null);
@@ -1453,11 +1458,11 @@ implements View.OnTouchListener, BoardSource {
 		{
 			if (WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
 			{
-				boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], 2, null);
+				boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
 			}
 			else
 			{
-				boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], 2, null);
+				boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
 			}
 			Cursor localCursor =
 			    boardDb.query("tbl_pboard", null, null, null, null, null, null);
@@ -1466,6 +1471,7 @@ implements View.OnTouchListener, BoardSource {
 				dataLoadTask = new SaveBoardTask(this);
 				dataLoadTask.execute(new Void[0]);
 			}
+			localCursor.close();
 			initViews();
 			bindCells();
 			layoutBoard();
@@ -1476,7 +1482,7 @@ implements View.OnTouchListener, BoardSource {
 			wordsFormed = 0;
 			loadScore();
 			gameDb = openOrCreateDatabase(WordMaestroInit.languageFileName,
-                    2, null);
+                    MODE_PRIVATE, null);
 			timerThread = null;
 			maestroTimer = new CountdownHandler(this);
 			bindListeners();
@@ -1603,7 +1609,7 @@ implements View.OnTouchListener, BoardSource {
 		longWords = 0;
 
   
-		if (WordMaestroInit.musicEnabled)
+		if (WordMaestroInit.musicEnabled && WordMaestroInit.soundEnabled)
 		{
 			WordMaestroInit.mediaPlayer.start();
 			WordMaestroInit.mediaPlayer.setLooping(true);
@@ -1613,7 +1619,7 @@ implements View.OnTouchListener, BoardSource {
 		if (this.adView != null)
 			this.adView.resume();
         AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.savedVolume, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.soundEnabled ? WordMaestroInit.savedVolume : 0, 0);
 		super.onResume();
 	}
 	/**
@@ -1627,10 +1633,10 @@ implements View.OnTouchListener, BoardSource {
 			if (WordMaestroInit.languageFileName
 					.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
 				this.boardDb = openOrCreateDatabase(
-						DatabaseConfig.databaseNames[0], 2, null);
+						DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
 			else
 				this.boardDb = openOrCreateDatabase(
-						DatabaseConfig.databaseNames[3], 2, null);
+						DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
 		}
 		Cursor cursor = this.boardDb
 				.rawQuery(
@@ -1663,9 +1669,9 @@ implements View.OnTouchListener, BoardSource {
 		if(!this.boardDb.isOpen())
 		{
 			if(WordMaestroInit.languageFileName.equalsIgnoreCase(DatabaseConfig.databaseNames[1]))
-				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], 2, null);
+				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[0], MODE_PRIVATE, null);
 			else
-				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], 2, null);
+				this.boardDb = openOrCreateDatabase(DatabaseConfig.databaseNames[3], MODE_PRIVATE, null);
 		}
 		words.clear();
 		Cursor cursor = this.boardDb.rawQuery("SELECT pw.pw_wordpositions FROM tbl_pboard pb, tbl_pwords pw " +

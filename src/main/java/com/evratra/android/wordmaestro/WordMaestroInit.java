@@ -310,6 +310,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 			cv.put("dictionary", "freshinstall");
 			settingsDb.insert("tbl_settings", null, cv);
 		}
+		cursor.close();
 		settingsDb.close();
 	}
 	public void loadSettings() {
@@ -383,7 +384,9 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 			languageFileName = DatabaseConfig.databaseNames[2];
 		}
 		// The player is started and then paused when music or sound is off. It is already
-		// playing-capable, so onResume can simply call start().
+		// playing-capable, so onResume can simply call start(). A player from an earlier start is
+		// released first.
+		if(mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(this, R.raw.backgroundmusic);
 		mediaPlayer.start();
 		mediaPlayer.setLooping(true);
@@ -397,7 +400,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 		// This is cleared so that a later pause not caused by Back keeps the bitmap.
 		exiting = false;
 		gameVolumeButton.setBackgroundResource(R.drawable.button_sound);
-		if(musicEnabled) {
+		if(musicEnabled && soundEnabled) {
 			mediaPlayer.start();
 			mediaPlayer.setLooping(true);
 		}
@@ -405,7 +408,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 			bannerAd.resume();					
 		}
 		AudioManager audio_manager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-		audio_manager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+		audio_manager.setStreamVolume(AudioManager.STREAM_MUSIC, soundEnabled ? savedVolume : 0, 0);
 		super.onResume();
 	}
 	public void saveTimer(int timer) {
@@ -510,7 +513,8 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	    public void initSoundPool(Context context) {
 	        this.appContext = context;
 	        // At most 20 simultaneous streams. They play on STREAM_MUSIC, so the volume set
-	        // through AudioManager applies to them too.
+	        // through AudioManager applies to them too. The pool of an earlier call is released.
+	        if(this.soundPool != null) this.soundPool.release();
 	        this.soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
 	        this.soundIds = new HashMap();
 	        this.audioManager = (AudioManager) this.appContext.getSystemService(Context.AUDIO_SERVICE);
@@ -531,7 +535,9 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	            if(index == 0) {
 	            	playStreamVolume = (audioManager).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	            }
-	            int streamID = soundPool.play(((Integer) this.soundIds.get(index)).intValue(), playStreamVolume, playStreamVolume, 1, 0, 1.0F);
+	            // SoundPool takes a volume from 0 to 1, so the level is a share of the maximum.
+	            float level = playStreamVolume / (float)(audioManager).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	            int streamID = soundPool.play(((Integer) this.soundIds.get(index)).intValue(), level, level, 1, 0, 1.0F);
 	            // Each started stream id is kept. A SoundStopTask is posted 3000 ms later for
 	            // every play.
 	            streamIds.add(streamID);
@@ -555,7 +561,9 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 			addAdView();
 		}
 		initSettingsDatabase();
-		initDictionary();
+		if(!firstRunCopying) {
+			initDictionary();
+		}
 		bindClickListeners();
 		
 		// An open dictionary or how-to-play dialog is replaced by its counterpart for the new
@@ -611,7 +619,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 	SQLiteDatabase scoreDatabase = null;
 	protected void initScoreDatabase() {
 		// The score table gets a single row with "0-0", 0 played and 0 won when it is empty.
-		scoreDatabase = openOrCreateDatabase("scoredb.db", MODE_WORLD_WRITEABLE, null);
+		scoreDatabase = openOrCreateDatabase("scoredb.db", MODE_PRIVATE, null);
 		String createStmt = "CREATE TABLE IF NOT EXISTS score(id INTEGER PRIMARY KEY AUTOINCREMENT ,score VARCHAR DEFAULT '0-0', gamesplayed INTEGER DEFAULT 0, gameswon INTEGER DEFAULT 0)";
 		scoreDatabase.execSQL(createStmt);
 		Cursor cursor = scoreDatabase.query("score", null, null, null, null, null, null);

@@ -219,7 +219,9 @@ public class WordMaestroStart extends Activity
 		// them.
 		int actualVolume = aman.getStreamVolume(AudioManager.STREAM_MUSIC);
 		
-		int streamId = pool.play((Integer)map.get(id), actualVolume, actualVolume, 1, 0, 1f);
+		// SoundPool takes a volume from 0 to 1, so the level is a share of the maximum.
+		float level = actualVolume / (float)aman.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		int streamId = pool.play((Integer)map.get(id), level, level, 1, 0, 1f);
 		streamIds.add(streamId);
 	
 		// The stream id stays in streamIds, and StopPendingSoundTask is posted 200 ms after each
@@ -241,8 +243,9 @@ public class WordMaestroStart extends Activity
 	{
 	  
 	  // Creates a new pool and map on every call, so it must run before loadSound; soundIds is not
-	  // cleared.
+	  // cleared. The pool of an earlier call is released.
 	  this.context = context;
+	  if (pool != null) pool.release();
 	  // Up to 20 simultaneous streams on the music stream.
 	  pool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
 	  map = new HashMap();
@@ -279,8 +282,10 @@ public class WordMaestroStart extends Activity
     
     protected void loadBanner(){
     	
-        // adViewLayout must exist in the current content view; each call adds a new AdView to it.
+        // adViewLayout must exist in the current content view; each call adds a new AdView to it
+        // and destroys the one before.
         adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
+        if (adView != null) adView.a();
         
         adView = new AdView(this);
         adView.setAdSize(AdSize.f);        		
@@ -470,6 +475,7 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onDestroy(){
 	super.onDestroy();
+	if (adView != null) adView.a();
 
 
 }
@@ -484,7 +490,6 @@ public void onDestroy(){
 	  }
 	  AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	  audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.originalVolume, 0);
-	  super.onPause();
 	
 	  
 	}	
@@ -499,7 +504,7 @@ protected void onResume()
 {
   super.onResume();
 	// Start playing music if enabled
-  if(WordMaestroInit.musicEnabled)
+  if(WordMaestroInit.musicEnabled && WordMaestroInit.soundEnabled)
   {
     // Music restarts only when enabled and loops from then on.
     WordMaestroInit.mediaPlayer.start();
@@ -512,9 +517,9 @@ protected void onResume()
 	  }
    System.out.println("In onResume()");
     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    // While this screen is visible the music stream uses savedVolume; leaving restores
-    // originalVolume.
-    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.savedVolume, 0);
+    // While this screen is visible the music stream uses savedVolume, or 0 with sound off; leaving
+    // restores originalVolume.
+    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.soundEnabled ? WordMaestroInit.savedVolume : 0, 0);
 
 }
 	

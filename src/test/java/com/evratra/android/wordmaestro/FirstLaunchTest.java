@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1 first launch, J5 sound settings, J16 leaving and coming back. */
@@ -93,9 +94,19 @@ public class FirstLaunchTest extends Host {
 
 		WordMaestroInit.savedVolume = 0;
 		WordMaestroInit.musicEnabled = true;
-		launch();
+		WordMaestroInit again = launch();
 		assertEquals(4, WordMaestroInit.savedVolume);
 		assertFalse(WordMaestroInit.musicEnabled);
+		assertFalse(WordMaestroInit.mediaPlayer.isPlaying());
+
+		// With sound off, coming back keeps the music paused and the volume at 0.
+		again.findViewById(R.id.gamevolume).performClick();
+		settings = next(again, SeekBarVolume.class);
+		settings.musicCheck.performClick();
+		settings.soundCheck.performClick();
+		settings.findViewById(R.id.volumedone).performClick();
+		launch();
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertFalse(WordMaestroInit.mediaPlayer.isPlaying());
 	}
 
@@ -145,8 +156,10 @@ public class FirstLaunchTest extends Host {
 		leaveAndComeBack(audio);
 		WordList results = finishGame(game);
 		leaveAndComeBack(audio);
+		shadowOf(WordMaestroInit.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		results.onBackPressed();
 		assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertTrue(results.isFinishing());
+		last.pause();
 	}
 }

@@ -251,6 +251,18 @@ public class GameTest extends Host {
 		stock.close();
 		for (int cell = 0; cell < 16; cell++)
 			assertEquals(!used.contains(cell), made[2] != null && made[2].contains(cell / 4 + "," + cell % 4));
+
+		// A board in which the dictionary finds no word is stored with every cell unused.
+		WordMaestroInit.languageFileName = "nowords.db";
+		SQLiteDatabase none = game.openOrCreateDatabase(WordMaestroInit.languageFileName, 0, null);
+		for (char letter = 'a'; letter <= 'z'; letter++)
+			none.execSQL("CREATE TABLE dict" + letter + " (word TEXT)");
+		none.close();
+		new SaveBoardTask(game).execute();
+		settle();
+		String[] bare = FirstLaunchTest.row(game, DatabaseConfig.databaseNames[3], "SELECT pb_posunused, (SELECT count(*) FROM tbl_pwords w WHERE w.pb_id = b.pb_id) FROM tbl_pboard b ORDER BY pb_id DESC LIMIT 1");
+		assertEquals(16, bare[0].split(";").length);
+		assertEquals("0", bare[1]);
 	}
 
 	@Test

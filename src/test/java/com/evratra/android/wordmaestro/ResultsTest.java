@@ -32,6 +32,7 @@ public class ResultsTest extends Host {
 		List<ShadowSoundPool.Playback> points = shadowOf(results.soundPool).getResourcePlaybacks(R.raw.points);
 		assertEquals(1, points.size());
 		assertEquals(3, points.get(0).loop);
+		assertEquals(1, ((android.view.ViewGroup) results.findViewById(R.id.gameoveradviewlay)).getChildCount());
 		assertEquals("G", results.tileViews[0].getText().toString());
 		assertEquals("", results.tileViews[15].getText().toString());
 		assertEquals(R.drawable.base_white_qu, background(results.tileViews[14]));

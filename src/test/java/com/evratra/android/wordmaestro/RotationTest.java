@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +45,16 @@ public class RotationTest extends Host {
 	}
 
 	@Test
+	public void rotatingWhileTheDictionariesUnzipStartsNoSecondCopy() {
+		last = Robolectric.buildActivity(WordMaestroInit.class).setup();
+		WordMaestroInit init = (WordMaestroInit) last.get();
+		rotate(last, "land");
+		// Each finished copy puts the banner back.
+		assertEquals(1, init.adViewLayout.getChildCount());
+		assertFalse(init.progressDialog.isShowing());
+	}
+
+	@Test
 	public void introTilesTakeTheLandscapeSize() {
 		WordMaestroInit init = launch();
 		init.findViewById(R.id.slidekeyview).performClick();
@@ -67,6 +78,7 @@ public class RotationTest extends Host {
 		for (int cell : GameTest.YEST)
 			assertEquals(R.drawable.base_darkblue, background(game.letterViews[cell]));
 		assertEquals("4", game.playerScoreText.getText().toString());
+		assertTrue(game.wordBar.getLayoutParams().height <= game.getResources().getDisplayMetrics().heightPixels);
 		for (int cell = 0; cell < 15; cell++)
 			if (!game.playerCells.contains(cell))
 				game.maestroCells.add(cell);
