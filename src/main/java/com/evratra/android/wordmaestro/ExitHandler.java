@@ -30,15 +30,15 @@ public class ExitHandler extends Handler
 	@Override
 	public void handleMessage(Message arg0)
 	{
-	  // Closes the game database, releases the sound player and resumes music if enabled, then
-	  // finishes and opens WordList.
+	  // Closes the game database, releases the sound player and resumes music if music and sound
+	  // are on, then finishes and opens WordList.
 	  if(context.gameDb.isOpen())
 	    context.gameDb.close();
 	    
 	  if(WordMaestro.soundPlayer != null)
 	    WordMaestro.soundPlayer.release();
 	  
-	  if(WordMaestroInit.musicEnabled)
+	  if(WordMaestroInit.musicEnabled && WordMaestroInit.soundEnabled)
 	    WordMaestroInit.mediaPlayer.start();
 	  
 	  context.finish();

@@ -16,8 +16,8 @@ class ResumeDialogClickListener
     maestro.backgroundLayout.setVisibility(View.VISIBLE);
     maestro.pausedLayout.setVisibility(View.GONE);
     maestro.pauseDialog.dismiss();
-    // Music restarts only when enabled, and loops after restarting.
-    if (WordMaestroInit.musicEnabled) {
+    // Music restarts only when music and sound are on, and loops after restarting.
+    if (WordMaestroInit.musicEnabled && WordMaestroInit.soundEnabled) {
       WordMaestroInit.mediaPlayer.start();
       WordMaestroInit.mediaPlayer.setLooping(true);            
     }

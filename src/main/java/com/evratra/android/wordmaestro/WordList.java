@@ -653,6 +653,8 @@ public class WordList extends Activity
     	// branch.
     	int dp_width = (int)(screenHeight*(160f/densityDpi));
     	int dl_width = (int)(screenWidth*(160f/densityDpi));
+    	// The banner of an earlier call is destroyed before a new one is made.
+    	if(bannerAdView != null) bannerAdView.a();
 	    if(((dp_width >= 750 && dl_width >= 640)) || (dp_width >= 500 && dl_width >= 1280))
 	    {
 			// When the screen is taller than wide the banner goes in the game-over area, otherwise
