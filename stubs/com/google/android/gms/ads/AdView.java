@@ -26,16 +26,4 @@ public class AdView extends View {
 
 	public void destroy() {
 	}
-
-	public void a() {
-		destroy();
-	}
-
-	public void b() {
-		pause();
-	}
-
-	public void c() {
-		resume();
-	}
 }

@@ -16,10 +16,6 @@ public class InterstitialAd {
 	public void setAdListener(AdListener listener) {
 	}
 
-	public void a(AdListener listener) {
-		setAdListener(listener);
-	}
-
-	public void a() {
+	public void show() {
 	}
 }

@@ -10,10 +10,10 @@ class InterstitialAdListener extends AdListener {
 	}
 
 	/**
-	 * Forwards the a() callback to the activity's adInterstitial.
+	 * Shows the activity's adInterstitial once it has loaded.
 	 */
-	public void a() {
-		activity.adInterstitial.a();
+	public void onAdLoaded() {
+		activity.adInterstitial.show();
 	}
 
 }

@@ -1,15 +1,15 @@
 package com.evratra.android.wordmaestro;
 
-class InterstitialListener extends com.google.android.gms.ads.a_2 {
+class InterstitialListener extends com.google.android.gms.ads.AdListener {
   final WordMaestro maestro;
   InterstitialListener(WordMaestro activity) {
     super();
     maestro = activity;
   }
   /**
-   * Relays callback a() to the activity's interstitialAd.
+   * Shows the activity's interstitialAd once it has loaded.
    */
-  public void a() {
-    maestro.interstitialAd.a();
+  public void onAdLoaded() {
+    maestro.interstitialAd.show();
   }
 }

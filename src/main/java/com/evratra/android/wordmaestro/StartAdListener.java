@@ -10,10 +10,10 @@ class StartAdListener extends AdListener {
 	}
 
 	/**
-	 * Forwards the a() callback to the activity's interstitialAd.
+	 * Shows the activity's interstitialAd once it has loaded.
 	 */
-	public void a() {
-		activity.interstitialAd.a();
+	public void onAdLoaded() {
+		activity.interstitialAd.show();
 	}
 
 }

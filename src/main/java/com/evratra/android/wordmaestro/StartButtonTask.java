@@ -28,7 +28,7 @@ class StartButtonTask implements Runnable {
       start.playSound(1); 
       // adView may be null; a() is called only when it exists.
       if (start.adView != null) {
-        start.adView.a();
+        start.adView.destroy();
       }
       // Finishing first keeps this screen off the back stack once WordMaestro starts.
       start.finish();

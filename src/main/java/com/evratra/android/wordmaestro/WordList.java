@@ -373,7 +373,7 @@ public class WordList extends Activity
     	interstitialAd.setAdUnitId(advertisementId);
     	AdRequest misteryDevice = new AdRequest.Builder().build();
     	interstitialAd.loadAd(misteryDevice);
-    	interstitialAd.a(new WordListAdListener(this));
+    	interstitialAd.setAdListener(new WordListAdListener(this));
     }
     
     // ---------------------------------------------------------------------------
@@ -654,7 +654,7 @@ public class WordList extends Activity
     	int dp_width = (int)(screenHeight*(160f/densityDpi));
     	int dl_width = (int)(screenWidth*(160f/densityDpi));
     	// The banner of an earlier call is destroyed before a new one is made.
-    	if(bannerAdView != null) bannerAdView.a();
+    	if(bannerAdView != null) bannerAdView.destroy();
 	    if(((dp_width >= 750 && dl_width >= 640)) || (dp_width >= 500 && dl_width >= 1280))
 	    {
 			// When the screen is taller than wide the banner goes in the game-over area, otherwise
@@ -727,7 +727,7 @@ public class WordList extends Activity
    	// ---------------------------------------------------------------------------
     @Override
    	public void onBackPressed(){
-       	if(bannerAdView != null) bannerAdView.a();
+       	if(bannerAdView != null) bannerAdView.destroy();
     	loadInterstitial("YOUR_INTERSTITIAL_AD_UNIT_ID"); 
     	AudioManager audioManagerLocal =(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // On exit the volume returns to the value from before the game, while onResume sets
@@ -803,7 +803,7 @@ public class WordList extends Activity
     @Override
 	protected void onPause(){
     	if(WordMaestroInit.mediaPlayer != null) WordMaestroInit.mediaPlayer.pause();
-    	if(bannerAdView != null) bannerAdView.b();
+    	if(bannerAdView != null) bannerAdView.pause();
     	AudioManager audioManagerLocal =(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // The original volume is restored while the game is in the background.
         audioManagerLocal.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.originalVolume, 0);
@@ -821,7 +821,7 @@ public class WordList extends Activity
     		WordMaestroInit.mediaPlayer.start();
     		WordMaestroInit.mediaPlayer.setLooping(true);
     	}
-    	if(bannerAdView != null) bannerAdView.c();
+    	if(bannerAdView != null) bannerAdView.resume();
     	AudioManager audioManagerLocal =(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // While this screen is showing, the music stream uses savedVolume, or 0 with sound off.
         audioManagerLocal.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.soundEnabled ? WordMaestroInit.savedVolume : 0, 0);

@@ -1,15 +1,15 @@
 package com.evratra.android.wordmaestro;
 
-class WordListAdListener extends com.google.android.gms.ads.a_2 {
+class WordListAdListener extends com.google.android.gms.ads.AdListener {
   final WordList list;
   WordListAdListener(WordList activity) {
     super();
     list = activity;
   }
   /**
-   * Relays callback a() to the activity's interstitialAd.
+   * Shows the activity's interstitialAd once it has loaded.
    */
-  public void a() {
-    list.interstitialAd.a();
+  public void onAdLoaded() {
+    list.interstitialAd.show();
   }
 }

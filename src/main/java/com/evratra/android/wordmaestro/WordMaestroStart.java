@@ -266,7 +266,7 @@ public class WordMaestroStart extends Activity
         // Begin loading your interstitial.
         interstitialAd.loadAd(adRequest);
     
-        interstitialAd.a(new StartAdListener(this));
+        interstitialAd.setAdListener(new StartAdListener(this));
   	}
         
     protected void initSounds()
@@ -285,7 +285,7 @@ public class WordMaestroStart extends Activity
         // adViewLayout must exist in the current content view; each call adds a new AdView to it
         // and destroys the one before.
         adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout);
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         
         adView = new AdView(this);
         adView.setAdSize(AdSize.f);        		
@@ -432,7 +432,7 @@ public class WordMaestroStart extends Activity
 @Override
 public void onBackPressed() {
 	if (adView != null) {
-		adView.a();
+		adView.destroy();
 	}
 	// The interstitial load is requested just before the activity finishes.
 	loadAd("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -475,7 +475,7 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onDestroy(){
 	super.onDestroy();
-	if (adView != null) adView.a();
+	if (adView != null) adView.destroy();
 
 
 }
@@ -486,7 +486,7 @@ public void onDestroy(){
 	  super.onPause();
 	  WordMaestroInit.mediaPlayer.pause();
 	  if (adView != null) {
-		  adView.b();
+		  adView.pause();
 	  }
 	  AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	  audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, WordMaestroInit.originalVolume, 0);
@@ -512,7 +512,7 @@ protected void onResume()
   }
   if (adView != null) {
 
-        adView.c();
+        adView.resume();
 
 	  }
    System.out.println("In onResume()");
