@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import a.a.a.a_2;
-import a.a.a.f;
-import a.a.a.h;
-import a.a.a.a.b;
-import a.a.a.a.c;
+import net.jeremybrooks.knicker.AccountApi;
+import net.jeremybrooks.knicker.KnickerException;
+import net.jeremybrooks.knicker.WordApi;
+import net.jeremybrooks.knicker.dto.Definition;
+import net.jeremybrooks.knicker.dto.TokenStatus;
 
 /**
  * Looks up definitions of unusedString off the UI thread and shows them in WordList's static views
@@ -22,38 +22,38 @@ AsyncTask<Void, Void, Void> {
     list = activity;
   }
   protected Void loadDefinitions(Void... params) {
-    c apiConfig = null;
-    List<b> definitionList = null; 
+    TokenStatus apiConfig = null;
+    List<Definition> definitionList = null; 
     String resultMessage = null;
     // A null word skips the lookup and leaves lastWord unchanged, yet showDefinitions still runs.
     if (list.unusedString != null) {
       try {
-        apiConfig = a_2.a();
-      } catch (f error) {
+        apiConfig = AccountApi.apiTokenStatus();
+      } catch (KnickerException error) {
         error.printStackTrace();
       }        
       // Quit the app when the API check reports failure
       if (apiConfig != null) {
-        if (!apiConfig.a()) {
+        if (!apiConfig.isValid()) {
           System.exit(1);
         }
       }
       try {
-        definitionList = h.a(
+        definitionList = WordApi.definitions(
             list.unusedString.toLowerCase());
-      } catch (f error2) {
+      } catch (KnickerException error2) {
         error2.printStackTrace();
       }
       resultMessage = list.getResources().
           getString(R.string.txtdefinitions) + ":\n"; 
-      // With two results the text is the header and ":\n", then "1) " and "2) " lines, each b(),
-      // ": ", a().
+      // With two results the text is the header and ":\n", then "1) " and "2) " lines, each part of
+      // speech, ": ", text.
       if (definitionList != null) {
         int count = 0;
-        for (b item : definitionList) {
+        for (Definition item : definitionList) {
           ++count; 
           resultMessage += (count + ") " +  
-              item.b() + ": " + item.a() + "\n");                
+              item.getPartOfSpeech() + ": " + item.getText() + "\n");                
         }
       }
       // Written on the worker thread and read in onPostExecute on the UI thread.
