@@ -3,7 +3,9 @@ package com.evratra.android.social;
 
 import android.content.Context;
 
+import com.facebook.android.Facebook;
+
 public class SessionStorage {
-	public static void restore(BoardStore store, Context context) {
+	public static void restore(Facebook facebook, Context context) {
 	}
 }

@@ -2,14 +2,14 @@ package com.evratra.android.wordmaestro;
 
 import android.os.Bundle;
 
-import com.evratra.android.social.DialogFailure;
-import com.evratra.android.social.PageDialogListener;
-import com.evratra.android.social.RequestError;
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
 
 /**
  * Every dialog callback is empty; only the callback that created it is kept.
  */
-class FacebookCallbackAdapter implements PageDialogListener
+class FacebookCallbackAdapter implements Facebook.DialogListener
 {				   
 	final FacebookPageCallback handler;
 	
@@ -23,7 +23,7 @@ class FacebookCallbackAdapter implements PageDialogListener
 	}
 	
 	@Override
-	public void onRequestError(RequestError arg0) {			
+	public void onFacebookError(FacebookError arg0) {			
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ class FacebookCallbackAdapter implements PageDialogListener
 	}
 	
 	@Override
-	public void onDialogError(DialogFailure arg0) {		
+	public void onError(DialogError arg0) {		
 	}
 
 }

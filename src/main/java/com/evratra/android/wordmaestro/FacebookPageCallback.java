@@ -1,7 +1,7 @@
 package com.evratra.android.wordmaestro;
 
 import com.evratra.android.social.LoginListener;
-import com.evratra.android.social.PageDialog;
+import com.facebook.android.FbDialog;
 
 public class FacebookPageCallback implements LoginListener {					
     final WordMaestro context;
@@ -16,8 +16,8 @@ public class FacebookPageCallback implements LoginListener {
 
 	@Override
 	public void onLoginSuccess() {
-		PageDialog mPageViewDialog;
-		mPageViewDialog = new PageDialog(context,
+		FbDialog mPageViewDialog;
+		mPageViewDialog = new FbDialog(context,
 				"https://m.facebook.com/pages/example-page/000000000000000",				
 				new FacebookCallbackAdapter(this));
 		mPageViewDialog.show();

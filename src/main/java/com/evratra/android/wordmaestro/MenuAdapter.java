@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.evratra.android.social.BoardStore;
-import com.evratra.android.social.DbConfig;
+import com.evratra.android.social.LoginButton;
 import com.evratra.android.social.SessionNotifier;
 import com.evratra.android.social.SessionStorage;
-import com.evratra.android.social.WordStore;
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.Facebook;
 
 // This class is instantiated to provide custom layout and event handling for each type of menu
 class MenuAdapter extends ArrayAdapter
@@ -28,19 +28,19 @@ class MenuAdapter extends ArrayAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
     	String item = (String) getItem(position);
-    	// The Facebook row is built afresh on every getView call. Each call creates new stores,
+    	// The Facebook row is built afresh on every getView call. Each call creates a new client,
     	// restores the session and registers two more listeners. convertView is never reused.
     	if(item.equalsIgnoreCase(context.getResources().getString(R.string.facebook)))
     	{
-    		context.wordStore = new WordStore(context);  
-    		context.boardStore = new BoardStore("YOUR_FACEBOOK_APP_ID");    		
-    		context.dbConfig = new DbConfig(context.boardStore);
-    		SessionStorage.restore(context.boardStore, context);
+    		context.loginButton = new LoginButton(context);  
+    		context.facebook = new Facebook("YOUR_FACEBOOK_APP_ID");    		
+    		context.facebookRunner = new AsyncFacebookRunner(context.facebook);
+    		SessionStorage.restore(context.facebook, context);
     		SessionNotifier.addLoginListener(new FacebookPageCallback(context));
     		SessionNotifier.addLogoutListener(new GameEventAdapter(context));
-    		context.wordStore.setBackgroundResource(R.drawable.face_book);
-    		context.wordStore.init(context, context.boardStore);  		    		
-    		return context.wordStore;
+    		context.loginButton.setBackgroundResource(R.drawable.face_book);
+    		context.loginButton.init(context, context.facebook);  		    		
+    		return context.loginButton;
     	}
     	else
     	{

@@ -37,9 +37,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evratra.android.social.BoardStore;
-import com.evratra.android.social.DbConfig;
-import com.evratra.android.social.WordStore;
+import com.evratra.android.social.LoginButton;
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.Facebook;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -135,10 +135,10 @@ implements View.OnTouchListener, BoardSource {
 	static boolean gameActive = true;
 	long pausedTime = 0;
 
-	WordStore wordStore = null;
-	BoardStore boardStore = null;
+	LoginButton loginButton = null;
+	Facebook facebook = null;
 
-	DbConfig dbConfig = null;
+	AsyncFacebookRunner facebookRunner = null;
 	SQLiteDatabase scoreDatabase = null;
 	private String lastScoreWord = "";
 	float scale = 0f;

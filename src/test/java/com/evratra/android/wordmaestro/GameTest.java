@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evratra.android.social.PageDialog;
+import com.facebook.android.FbDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,7 +224,7 @@ public class GameTest extends Host {
 		menu.getChildAt(1).performClick();
 		settle();
 		Dialog page = ShadowDialog.getLatestDialog();
-		assertTrue(page instanceof PageDialog);
+		assertTrue(page instanceof FbDialog);
 		assertTrue(page.isShowing());
 		TextView address = (TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("https://m.facebook.com/pages/example-page/000000000000000", address.getText().toString());

@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-public class WordStore extends TextView implements View.OnClickListener {
-	public WordStore(Activity activity) {
+import com.facebook.android.Facebook;
+
+public class LoginButton extends TextView implements View.OnClickListener {
+	public LoginButton(Activity activity) {
 		super(activity);
 	}
 
-	public void init(Activity activity, BoardStore store) {
+	public void init(Activity activity, Facebook facebook) {
 		setOnClickListener(this);
 	}
 

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook client: a failed dialog.
+package com.facebook.android;
+
+public class DialogError extends Throwable {
+}
