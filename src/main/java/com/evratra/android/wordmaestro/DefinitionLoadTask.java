@@ -11,8 +11,8 @@ import net.jeremybrooks.knicker.dto.Definition;
 import net.jeremybrooks.knicker.dto.TokenStatus;
 
 /**
- * Looks up definitions of unusedString off the UI thread and shows them in WordList's static views
- * when done.
+ * Looks up definitions of definitionWord off the UI thread and shows them in WordList's static
+ * views when done.
  */
 public class DefinitionLoadTask extends
 AsyncTask<Void, Void, Void> {
@@ -25,8 +25,9 @@ AsyncTask<Void, Void, Void> {
     TokenStatus apiConfig = null;
     List<Definition> definitionList = null; 
     String resultMessage = null;
-    // A null word skips the lookup and leaves lastWord unchanged, yet showDefinitions still runs.
-    if (list.unusedString != null) {
+    // A null word skips the lookup and leaves definitionText unchanged, yet showDefinitions still
+    // runs.
+    if (list.definitionWord != null) {
       try {
         apiConfig = AccountApi.apiTokenStatus();
       } catch (KnickerException error) {
@@ -40,7 +41,7 @@ AsyncTask<Void, Void, Void> {
       }
       try {
         definitionList = WordApi.definitions(
-            list.unusedString.toLowerCase());
+            list.definitionWord.toLowerCase());
       } catch (KnickerException error2) {
         error2.printStackTrace();
       }
@@ -57,14 +58,14 @@ AsyncTask<Void, Void, Void> {
         }
       }
       // Written on the worker thread and read in onPostExecute on the UI thread.
-      list.lastWord = resultMessage; 
+      list.definitionText = resultMessage; 
     }   
     return null;
   }
   protected void showDefinitions(Void result) {
     super.onPostExecute(result);
-    WordList.meaningWordView.setText(list.unusedString); 
-    WordList.meaningTextView.setText(list.lastWord); 
+    WordList.meaningWordView.setText(list.definitionWord); 
+    WordList.meaningTextView.setText(list.definitionText); 
   }
   protected void updateProgress(Void... values) {
     super.onProgressUpdate(values);

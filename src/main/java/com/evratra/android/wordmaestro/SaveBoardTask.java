@@ -104,8 +104,8 @@ public class SaveBoardTask extends AsyncTask<Void,Void,Void>
     if(mCursor != null && mCursor.getCount() < 5)
     {
       mCursor.close();
-      context.dataLoadTask = new SaveBoardTask(context);
-      context.dataLoadTask.execute();
+      context.saveBoardTask = new SaveBoardTask(context);
+      context.saveBoardTask.execute();
     }
     else
     {
@@ -131,7 +131,7 @@ public class SaveBoardTask extends AsyncTask<Void,Void,Void>
   {
     super.onCancelled();
     // Clears the reference so a cancelled task is not kept.
-    context.dataLoadTask = null;
+    context.saveBoardTask = null;
   }
 
   @Override

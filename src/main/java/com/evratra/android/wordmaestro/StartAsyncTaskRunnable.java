@@ -7,7 +7,7 @@ class StartAsyncTaskRunnable implements Runnable {
   }
   public void run() {
     // An AsyncTask runs only once, so each run needs a new WordSearchTask.
-    maestro.boardCache = new WordSearchTask(maestro);
-    maestro.boardCache.execute(new Void[0]);
+    maestro.wordSearchTask = new WordSearchTask(maestro);
+    maestro.wordSearchTask.execute(new Void[0]);
   }
 }

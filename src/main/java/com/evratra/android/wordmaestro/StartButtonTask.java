@@ -3,9 +3,8 @@ package com.evratra.android.wordmaestro;
 import android.content.Intent;
 
 /**
- * Reused by WordListStopSoundTask and StopPendingSoundTask2 as well: this resets tiles while any
- * of the first five is not selected (selected[i] is false for a selected tile), otherwise it leaves
- * for WordMaestro.
+ * Resets the tiles while any of the first five is not selected (selected[i] is false for a
+ * selected tile), otherwise leaves for WordMaestro.
  */
 class StartButtonTask implements Runnable {
   final WordMaestroStart start;

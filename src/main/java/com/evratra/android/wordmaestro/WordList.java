@@ -71,7 +71,7 @@ public class WordList extends Activity
     TextView yourScoreView = null;
     TextView myScoreView = null;
     TextView bestScoreValueView = null;
-    String lastWord = null;
+    String definitionText = null;
     int[] tileIds = { R.id.imageView1, R.id.imageView2,
     	            R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6,
     	            R.id.imageView7, R.id.imageView8, R.id.imageView9, R.id.imageView10,
@@ -128,12 +128,12 @@ public class WordList extends Activity
     ArrayList pastWords = null;
     ArrayList wordPositions = null;
     double scaledSize = 0;
-    String unusedString = null;
+    String definitionWord = null;
     ScrollView meaningScrollView = null;
-    public DefinitionLoadTask wordPanel = null;
+    public DefinitionLoadTask definitionTask = null;
     int densityDpi = 0;
     float meaningTitleSize = 0;
-    String unusedText = null;
+    String wordPath = null;
     boolean soundLoaded = false;
     boolean paused = false;
     LinearLayout meaningLayout = null;
@@ -371,8 +371,8 @@ public class WordList extends Activity
     {
     	interstitialAd = new InterstitialAd(this);
     	interstitialAd.setAdUnitId(advertisementId);
-    	AdRequest misteryDevice = new AdRequest.Builder().build();
-    	interstitialAd.loadAd(misteryDevice);
+    	AdRequest adRequest = new AdRequest.Builder().build();
+    	interstitialAd.loadAd(adRequest);
     	interstitialAd.setAdListener(new WordListAdListener(this));
     }
     
@@ -663,11 +663,11 @@ public class WordList extends Activity
 			bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.d);
             bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-            AdRequest misteryDevice = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
             if(bannerAdView != null)
             {
-            	bannerAdView.loadAd(misteryDevice);
+            	bannerAdView.loadAd(adRequest);
             	trgtLayout.addView(bannerAdView);
             }
 	    }
@@ -677,11 +677,11 @@ public class WordList extends Activity
 			bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.f);
             bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-            AdRequest misteryDevice = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
             if(bannerAdView != null)
             {
-            	bannerAdView.loadAd(misteryDevice);
+            	bannerAdView.loadAd(adRequest);
             	trgtLayout.addView(bannerAdView);
             }
 	    }

@@ -18,16 +18,16 @@ class WordListDefinitionItemClickListener
       // Definitions load only for databaseNames[1]; the word is lowercased before the lookup.
       if (WordMaestroInit.languageFileName.equalsIgnoreCase(
           DatabaseConfig.databaseNames[1])) {
-        list.unusedString =          
+        list.definitionWord =          
             WordMaestro.playerWords.get(position).toLowerCase();
-        list.wordPanel = (DefinitionLoadTask) new
+        list.definitionTask = (DefinitionLoadTask) new
             DefinitionLoadTask(list).execute();
       }
       list.styleTiles(list.tileViews);
       list.indexOfWord(WordMaestro.playerWords.get(position), 
           WordMaestro.formedWords);
-      list.unusedText = WordMaestro.playerWordPositions.get(position);
-      list.highlightWords(list.unusedText); 
+      list.wordPath = WordMaestro.playerWordPositions.get(position);
+      list.highlightWords(list.wordPath); 
       list.playSound(4);
     }
   }

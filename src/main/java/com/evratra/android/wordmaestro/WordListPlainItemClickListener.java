@@ -18,15 +18,15 @@ class WordListPlainItemClickListener implements AdapterView.OnItemClickListener 
       // Definitions are fetched only for the language matching databaseNames[1].
       if (WordMaestroInit.languageFileName.equalsIgnoreCase(
           DatabaseConfig.databaseNames[1])) {
-        // Set before execute() because the task reads unusedString in the background.
-        list.unusedString = list.secondListView.
+        // Set before execute() because the task reads definitionWord in the background.
+        list.definitionWord = list.secondListView.
             getAdapter().getItem(position).toString().toLowerCase();
-        list.wordPanel =
+        list.definitionTask =
             (DefinitionLoadTask) new DefinitionLoadTask(list).execute();
       }
       list.styleTiles(list.tileViews);
-      list.unusedText = WordMaestro.maestroWordPositions.get(position);
-      list.highlightWords(list.unusedText); 
+      list.wordPath = WordMaestro.maestroWordPositions.get(position);
+      list.highlightWords(list.wordPath); 
       list.playSound(4);
     }
   }

@@ -35,9 +35,9 @@ public class WordListPrimaryHandler extends Handler {
     if (WordMaestro.playerWords.size() > 0) {
       if (WordMaestroInit.languageFileName.equalsIgnoreCase(
           DatabaseConfig.databaseNames[1])) {
-        list.unusedString =          
+        list.definitionWord =          
             WordMaestro.playerWords.get(0).toLowerCase();
-        list.wordPanel = (DefinitionLoadTask) new
+        list.definitionTask = (DefinitionLoadTask) new
             DefinitionLoadTask(list).execute();
       }
       list.highlightWords(WordMaestro.playerWordPositions.get(0));

@@ -27,8 +27,8 @@ class WordListScrollListener implements AbsListView.OnScrollListener {
               playerPos = list.pendingCount + 1;
             }
             list.styleTiles(list.tileViews);
-            list.unusedText = WordMaestro.playerWordPositions.get(playerPos);
-            list.highlightWords(list.unusedText);
+            list.wordPath = WordMaestro.playerWordPositions.get(playerPos);
+            list.highlightWords(list.wordPath);
             // Recorded so later events with the same top row are ignored.
             list.spareCounterJ = firstVisibleItem;
             list.playSound(4);
@@ -49,8 +49,8 @@ class WordListScrollListener implements AbsListView.OnScrollListener {
               maestroPos = list.pendingCount + 1;
             }
             list.styleTiles(list.tileViews);
-            list.unusedText = WordMaestro.maestroWordPositions.get(maestroPos);
-            list.highlightWords(list.unusedText);
+            list.wordPath = WordMaestro.maestroWordPositions.get(maestroPos);
+            list.highlightWords(list.wordPath);
             list.spareCounterK = firstVisibleItem;
             list.playSound(4);
           }                  

@@ -103,7 +103,7 @@ implements View.OnTouchListener, BoardSource {
 
 	CountdownHandler maestroTimer = null;
 	ExitHandler gameOverTimer = null;
-	WordTickHandler helper = null;
+	WordTickHandler wordTickHandler = null;
 
 	PopupWindow popupMenu;
 	ImageButton listButton;
@@ -173,8 +173,8 @@ implements View.OnTouchListener, BoardSource {
 	boolean alive = true;
     public Character[][] boardGrid = new Character[4][4];
 
-    public SaveBoardTask dataLoadTask = null;
-    public WordSearchTask boardCache = null;
+    public SaveBoardTask saveBoardTask = null;
+    public WordSearchTask wordSearchTask = null;
     int wordsFormed = 0, spareA = 0, spareB = 0;
     String formedWordPath = "";
     int screenDensity = 0;
@@ -740,7 +740,7 @@ implements View.OnTouchListener, BoardSource {
     /**
      * Only types registered through loadSound are played. Types follow soundResIds: 0 select, 1
      * success, 2 repeat, 3 lost, 4 scroll, 5 points. Type 0 plays at the stream's maximum volume
-     * and the others at its current volume. A StopPendingSoundTask2 is posted 3 s after each play.
+     * and the others at its current volume. A WordMaestroStopSoundTask is posted 3 s after each play.
      */
     public void playSound(int soundType){
 
@@ -753,7 +753,7 @@ implements View.OnTouchListener, BoardSource {
 			float level = streamVolume / (float)this.audioManager.getStreamMaxVolume(3);
 			int streamId = this.soundPool.play(((Integer)soundIds.get(soundType)).intValue(), level, level, 1, 0, 1.0F);
 			playingStreams.add(streamId);
-			wordHandler.postDelayed(new StopPendingSoundTask2(this), 3000);
+			wordHandler.postDelayed(new WordMaestroStopSoundTask(this), 3000);
         }
     	
     }
@@ -1404,9 +1404,9 @@ implements View.OnTouchListener, BoardSource {
 	    super.onBackPressed();
 	    alive = false;
 	    exiting = false;
-	    if(this.dataLoadTask != null){
-	    	this.dataLoadTask.cancel(true);
-	    	this.dataLoadTask = null;
+	    if(this.saveBoardTask != null){
+	    	this.saveBoardTask.cancel(true);
+	    	this.saveBoardTask = null;
 	    }
         if (this.adView != null) {
           this.adView.destroy();
@@ -1468,8 +1468,8 @@ implements View.OnTouchListener, BoardSource {
 			    boardDb.query("tbl_pboard", null, null, null, null, null, null);
 			if ((localCursor == null) || (localCursor.getCount() < 5))
 			{
-				dataLoadTask = new SaveBoardTask(this);
-				dataLoadTask.execute(new Void[0]);
+				saveBoardTask = new SaveBoardTask(this);
+				saveBoardTask.execute(new Void[0]);
 			}
 			localCursor.close();
 			initViews();

@@ -54,18 +54,18 @@ public class WordMaestroStart extends Activity
   	// To calculate sizes of UI items
   	float ratio=0,ratio2=0;
   	// This is the estimated width of a tile
-  	int tw=0;
+  	int tileWidth=0;
   	int screenWidth = 0, screenHeight = 0;
     // IDs of the wordViews in the layout
-    private int[] ids = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5};
+    private int[] tileIds = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5};
     // Selection state of each tile, false while the tile is selected
     boolean[] selected = {true, true, true, true, true};
     // For playing sounds
     SoundPool pool = null;
     // Maps a sound index to its SoundPool sound id
-    private HashMap map = null;
+    private HashMap soundIdMap = null;
     // AudioManager for playing sounds
-    private AudioManager aman = null;
+    private AudioManager audioManager = null;
     private Context context = null;
     // Id's of the sounds
     private Vector<Integer> soundIds = new Vector<Integer>();
@@ -118,17 +118,17 @@ public class WordMaestroStart extends Activity
 		//---tile size---
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {					    			      
-			// Portrait fits seven tile widths across the screen; 480 px wide gives tw = 68 after
+			// Portrait fits seven tile widths across the screen; 480 px wide gives tileWidth = 68 after
 			// integer division.
-			tw = screenWidth/7;
+			tileWidth = screenWidth/7;
 		    // setTextSize takes sp, so multiplying by 160/densityDpi turns a pixel size into sp;
 		    // ratio 2.0 at 240 dpi gives 40*160/240, about 26.7.
 		    textSize2 = (float)(ratio*20)*160/density;
         } 
 		else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {		    	
-			// Landscape fits twelve tile widths, so 800 px wide gives tw = 66.
-			tw = screenWidth/12;
+			// Landscape fits twelve tile widths, so 800 px wide gives tileWidth = 66.
+			tileWidth = screenWidth/12;
 			textSize2 = (float)(ratio*20)*160/density;
         }
 		
@@ -158,17 +158,17 @@ public class WordMaestroStart extends Activity
 		// Initialize variables and update dimensions of the tiles
 	    for (int i = 0; i < wordViews.length; i++)
 	    {
-	        wordViews[i] = (TextView)findViewById(ids[i]);
+	        wordViews[i] = (TextView)findViewById(tileIds[i]);
 	        wordViews[i].setTypeface(tileFont);
 	        wordViews[i].setTextColor(Color.parseColor("#000000"));	
 	        // Letter height is 60% of the tile edge, converted from pixels to sp the same way.
-	        wordViews[i].setTextSize((float)(0.6*tw*160/density));
+	        wordViews[i].setTextSize((float)(0.6*tileWidth*160/density));
 	        
 	        ViewGroup.LayoutParams params=wordViews[i].getLayoutParams();
-            // Tiles are square, tw by tw, so the touch bounds below can use tw for both width and
-            // column step.
-            params.width=tw;
-            params.height=tw;
+            // Tiles are square, tileWidth by tileWidth, so the touch bounds below can use tileWidth
+            // for both width and column step.
+            params.width=tileWidth;
+            params.height=tileWidth;
             wordViews[i].setLayoutParams(params);	        
 	    }
 	    
@@ -176,37 +176,37 @@ public class WordMaestroStart extends Activity
 		ViewGroup.LayoutParams params=slideSelectLayout.getLayoutParams();
 	    if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    {
-	      params.width=tw*7;
-	      params.height=tw*7;
+	      params.width=tileWidth*7;
+	      params.height=tileWidth*7;
 	    }
 	    else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 	    {
-	      params.width=tw*6;
+	      params.width=tileWidth*6;
 	    }
 	    slideSelectLayout.setLayoutParams(params);		
 		slideSelectBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slideandselectimage);
 		// The demo image is always 5 tiles square, whatever size its container gets.
-		Bitmap slideSelectBitmapTemp = Bitmap.createScaledBitmap(slideSelectBitmap,tw*5,tw*5, true); 
+		Bitmap slideSelectBitmapTemp = Bitmap.createScaledBitmap(slideSelectBitmap,tileWidth*5,tileWidth*5, true); 
 		slideSelectImageView.setImageBitmap(slideSelectBitmapTemp);	    
 	    
 	    params=wordsLayout.getLayoutParams();
 	    
 	    if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 	    {
-	      params.width=tw*7;
+	      params.width=tileWidth*7;
 	    }
 	    else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 	    {
-	      params.width=tw*6;
+	      params.width=tileWidth*6;
 	    }
 	    // The tile row is twice a tile high in both orientations.
-	    params.height=tw*2;
+	    params.height=tileWidth*2;
 	    wordsLayout.setLayoutParams(params);
 	    
 	    
 	    // dispatchTouchEvent measures every column from this view, so setupLayout must run before
 	    // any touch arrives.
-	    firstTileView = (TextView)findViewById(ids[0]);
+	    firstTileView = (TextView)findViewById(tileIds[0]);
     }
     
     // This plays the tile click and word found sounds
@@ -217,11 +217,11 @@ public class WordMaestroStart extends Activity
 	  {		
 		// Only ids registered through loadSound reach here, so map.get returns a SoundPool id for
 		// them.
-		int actualVolume = aman.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		
 		// SoundPool takes a volume from 0 to 1, so the level is a share of the maximum.
-		float level = actualVolume / (float)aman.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		int streamId = pool.play((Integer)map.get(id), level, level, 1, 0, 1f);
+		float level = actualVolume / (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		int streamId = pool.play((Integer)soundIdMap.get(id), level, level, 1, 0, 1f);
 		streamIds.add(streamId);
 	
 		// The stream id stays in streamIds, and StopPendingSoundTask is posted 200 ms after each
@@ -236,7 +236,7 @@ public class WordMaestroStart extends Activity
 	  // The id is registered before its sound has finished loading; the map holds the id that
 	  // SoundPool.load returns.
 	  soundIds.add(id);
-	  map.put(id, pool.load(context, resId, 1));
+	  soundIdMap.put(id, pool.load(context, resId, 1));
 	}
   
 	public void initSound(Context context)
@@ -248,8 +248,8 @@ public class WordMaestroStart extends Activity
 	  if (pool != null) pool.release();
 	  // Up to 20 simultaneous streams on the music stream.
 	  pool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
-	  map = new HashMap();
-	  aman = (AudioManager) this.context.getSystemService(AUDIO_SERVICE);
+	  soundIdMap = new HashMap();
+	  audioManager = (AudioManager) this.context.getSystemService(AUDIO_SERVICE);
 	}  
     
   	// Handler for the delayed sound tasks
@@ -313,9 +313,9 @@ public class WordMaestroStart extends Activity
       final float startyTile = location[1];
       final float startxTile = location[0];
       final float endyTile = location[1] + firstTileView.getHeight();      
-      // Columns are taken as contiguous from the first tile, each tw wide: column k spans
-      // startx+k*tw to startx+(k+1)*tw.
-      int tileSize = tw;
+      // Columns are taken as contiguous from the first tile, each tileWidth wide: column k spans
+      // startx+k*tileWidth to startx+(k+1)*tileWidth.
+      int tileSize = tileWidth;
       
       switch (event.getAction())
       {

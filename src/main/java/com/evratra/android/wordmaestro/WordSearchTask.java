@@ -70,10 +70,10 @@ public class WordSearchTask extends AsyncTask<Void, Void, Void> {
 		// replayed.
 		game.spareScore = game.spareStrings.length;
 		game.formedWordText.setText("");
-		game.helper = new WordTickHandler(game);
+		game.wordTickHandler = new WordTickHandler(game);
 
 		// The first cell appears after 2 s, later ones every 1 s.
-		game.helper.scheduleTick(2000);
+		game.wordTickHandler.scheduleTick(2000);
 	}
 
 	protected void showSearchProgress(Void... unimportantParam) {
@@ -87,7 +87,7 @@ public class WordSearchTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onCancelled() {
 		super.onCancelled();
-		game.dataLoadTask = null;
+		game.saveBoardTask = null;
 	}
 
 	protected void onPostExecute(Void result) {

@@ -1,8 +1,8 @@
 package com.evratra.android.wordmaestro;
 
-class StopPendingSoundTask2 implements Runnable {
+class WordMaestroStopSoundTask implements Runnable {
   final WordMaestro maestro;
-  StopPendingSoundTask2(WordMaestro activity) {
+  WordMaestroStopSoundTask(WordMaestro activity) {
     maestro = activity;
   }
   /**
