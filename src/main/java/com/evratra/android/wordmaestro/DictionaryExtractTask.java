@@ -54,7 +54,7 @@ import java.util.zip.ZipInputStream;
 							// 1000000 = 25.
 							publishProgress(new String[] { ""
 									+ ((int) ((progressBytes * 100l) / totalBytes)) });
-							bw.write(buffer, 0, (int) (read));
+							bw.write(buffer, 0, read);
 							read = zin.read(buffer);
 						}
 						zin.closeEntry();

@@ -1,5 +1,6 @@
 package com.evratra.android.wordmaestro;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ class DictionaryLanguageListener implements android.view.View.OnClickListener {
             // databaseNames slot 1 holds the English list, slot 2 the French.
             WordMaestroInit.languageFileName = DatabaseConfig.databaseNames[1];
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            if (activity.getResources().getConfiguration().orientation == 2)
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                 activity.dictionaryDialogLandscape.dismiss();
             else
                 activity.dictDialog.dismiss();
@@ -40,7 +41,7 @@ class DictionaryLanguageListener implements android.view.View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), R.string.frenchdictionaryselected, Toast.LENGTH_SHORT).show();
             activity.dictLang = activity.frenchLang;
             WordMaestroInit.languageFileName = DatabaseConfig.databaseNames[2];
-            if (activity.getResources().getConfiguration().orientation == 2)
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                 activity.dictionaryDialogLandscape.dismiss();
             else
                 activity.dictDialog.dismiss();

@@ -87,7 +87,7 @@ public class SaveBoardTask extends AsyncTask<Void,Void,Void>
 	Long latestRowId = context.boardDb.insert("tbl_pboard", null, v);    
     
     for(int i = 0; i<possibleUpperWords.size();i++)
-	  query += " UNION SELECT "+latestRowId+","+DatabaseUtils.sqlEscapeString((String)possibleUpperWords.get(i))+","+DatabaseUtils.sqlEscapeString((String)wordPaths.get(i));
+	  query += " UNION SELECT "+latestRowId+","+DatabaseUtils.sqlEscapeString(possibleUpperWords.get(i))+","+DatabaseUtils.sqlEscapeString(wordPaths.get(i));
     
     // Drop the leading " UNION "; a board with no words stores no word rows
     if(query.length() > 0)

@@ -163,8 +163,8 @@ public class WordList extends Activity
 	    DisplayMetrics metrics = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    densityDpi = metrics.densityDpi;
-	    screenWidth = (int)getWindow().getWindowManager().getDefaultDisplay().getWidth();
-	    screenHeight = (int)getWindow().getWindowManager().getDefaultDisplay().getHeight();
+	    screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
+	    screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
 	    // Scale factor against a 240 px short side, e.g. 480x800 gives 2.0.
 	    density = Math.min(screenWidth,screenHeight)/240f;
       	// Turns 7 units of density back into sp-sized text. With density 2 at 240 dpi this is
@@ -206,9 +206,9 @@ public class WordList extends Activity
 	    adViewLayout = (LinearLayout)findViewById(R.id.adviewLayout);
 	    newGameLayoutParams = newGameButton.getLayoutParams();
 	    sidebarLayoutParams = sidebarLayout.getLayoutParams();
-	    wordsLayoutParams = (ViewGroup.LayoutParams)firstListView.getLayoutParams();
-	    topLayoutParams = (ViewGroup.LayoutParams)topLayout.getLayoutParams();
-	    bottomLayoutParams = (ViewGroup.LayoutParams)bottomLayout.getLayoutParams();
+	    wordsLayoutParams = firstListView.getLayoutParams();
+	    topLayoutParams = topLayout.getLayoutParams();
+	    bottomLayoutParams = bottomLayout.getLayoutParams();
 		cachedWords = new ArrayList();
 		tileViews = new TextView[16];
 		tileLayoutParams = new ViewGroup.LayoutParams[tileViews.length];
@@ -219,8 +219,8 @@ public class WordList extends Activity
 	    startTime = System.currentTimeMillis();
 	    // Each loader opens wordDatabase if needed and closes it before returning, so the second
 	    // loader reopens it.
-	    pastWords = (ArrayList)loadPastWords();
-	    wordPositions = (ArrayList)loadWordPositions();
+	    pastWords = loadPastWords();
+	    wordPositions = loadWordPositions();
 	    // Any other orientation leaves the theme background unset.
 	    if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 	    	gameOverThemeView.setBackgroundResource(R.drawable.wordmaestrotheme);

@@ -263,7 +263,7 @@ implements View.OnTouchListener, BoardSource {
 
 		int outerPadding = (int)(20 * scale);
     	int gapBetweenLayouts = (int)(5 * scale);
-    	int cellWidth = (int)((screenWidth - (outerPadding * 2)) / 4);
+    	int cellWidth = (screenWidth - (outerPadding * 2)) / 4;
 		ViewGroup.LayoutParams params = topPanel.getLayoutParams();
 
 		boardMarginX = outerPadding;
@@ -449,7 +449,7 @@ implements View.OnTouchListener, BoardSource {
 		if(height < screenWidth){
 			screenWidth = screenWidth/2;
 		}
-		cellSize = (int)((screenWidth - (outerPadding * 2)) /4);
+		cellSize = (screenWidth - (outerPadding * 2)) /4;
 		for(int i = 0; i < letterViews.length; i++){
 			cellLayoutParams[i] = letterViews[i].getLayoutParams();
 			cellLayoutParams[i].width = cellSize;
@@ -540,14 +540,14 @@ implements View.OnTouchListener, BoardSource {
 
 				int cell = -1;
 				for(int i = 0; i < this.selectedIndices.size(); i++){
-					cell = (Integer)this.selectedIndices.get(i);
-					if(letters.get((Integer)this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_success_qu);
+					cell = this.selectedIndices.get(i);
+					if(letters.get(this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_success_qu);
 					}
 					else{
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.WHITE);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_success);
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.WHITE);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_success);
 					}
 					// Builds ";row,col;row,col...". The leading ";" is dropped by substring(1)
 					// when the path is stored.
@@ -615,26 +615,26 @@ implements View.OnTouchListener, BoardSource {
 			}
 			else if(formedWords.contains(currentWord) && isValidPath){
 				for(int i = 0;i < this.selectedIndices.size();i++){
-					if(letters.get((Integer)this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_repeat_qu);
+					if(letters.get(this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_repeat_qu);
 					}
 					else{
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.WHITE);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_repeat);
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.WHITE);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_repeat);
 					}
 				}
 	        	this.playSound(2);
 			}
 			else if(!isValidPath){
 				for(int i = 0;i < this.selectedIndices.size();i++){
-					if(letters.get((Integer)this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess_qu);
+					if(letters.get(this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess_qu);
 					}
 					else{
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.WHITE);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess);
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.WHITE);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess);
 					}
 				}
 	        	this.playSound(3);
@@ -647,13 +647,13 @@ implements View.OnTouchListener, BoardSource {
 			}
 			else{
 				for(int i = 0;i < this.selectedIndices.size();i++){
-					if(letters.get((Integer)this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess_qu);
+					if(letters.get(this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess_qu);
 					}
 					else{
-						letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.WHITE);
-						letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess);
+						letterViews[this.selectedIndices.get(i)].setTextColor(Color.WHITE);
+						letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess);
 					}
 				}
 	        	this.playSound(3);
@@ -665,13 +665,13 @@ implements View.OnTouchListener, BoardSource {
 		}
 		else{
 			for(int i = 0;i < this.selectedIndices.size();i++){
-				if(letters.get((Integer)this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
-					letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
-					letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess_qu);
+				if(letters.get(this.selectedIndices.get(i)).toString().equalsIgnoreCase("Q")){
+					letterViews[this.selectedIndices.get(i)].setTextColor(Color.TRANSPARENT);
+					letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess_qu);
 				}
 				else{
-					letterViews[(Integer)this.selectedIndices.get(i)].setTextColor(Color.WHITE);
-					letterViews[(Integer)this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess);
+					letterViews[this.selectedIndices.get(i)].setTextColor(Color.WHITE);
+					letterViews[this.selectedIndices.get(i)].setBackgroundResource(R.drawable.base_unsuccess);
 				}
 			}
 			if(this.currentWord.length() > 0){
@@ -745,12 +745,12 @@ implements View.OnTouchListener, BoardSource {
     public void playSound(int soundType){
 
 		if (this.loadedSounds.contains(soundType)) {
-			int streamVolume = this.audioManager.getStreamVolume(3);
+			int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if(soundType == 0){
-				streamVolume = this.audioManager.getStreamMaxVolume(3);
+				streamVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			}
 			// SoundPool takes a volume from 0 to 1, so the level is a share of the maximum.
-			float level = streamVolume / (float)this.audioManager.getStreamMaxVolume(3);
+			float level = streamVolume / (float)this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			int streamId = this.soundPool.play(((Integer)soundIds.get(soundType)).intValue(), level, level, 1, 0, 1.0F);
 			playingStreams.add(streamId);
 			wordHandler.postDelayed(new WordMaestroStopSoundTask(this), 3000);
@@ -846,7 +846,7 @@ implements View.OnTouchListener, BoardSource {
 	 */
 	public void initSound(Context context) {
 		appContext = context;
-		soundPool = new SoundPool(20, 3, 0);
+		soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
 		soundIds = new HashMap();
 		audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
     }
@@ -1363,7 +1363,7 @@ implements View.OnTouchListener, BoardSource {
 		}
 		cursor.close();
 		this.boardDb.close();
-		return (ArrayList)letters;
+		return letters;
 	}
 	/**
 	 * Needs boardDb already assigned, as only isOpen is checked. Entries are split on ";" and
@@ -1396,7 +1396,7 @@ implements View.OnTouchListener, BoardSource {
 		}
 		cursor.close();
 		this.boardDb.close();
-		return (ArrayList)positions;
+		return positions;
 	}
 	@Override
 	public void onBackPressed(){
@@ -1428,7 +1428,7 @@ implements View.OnTouchListener, BoardSource {
 	public void onConfigurationChanged(Configuration paramConfiguration)
 	{
 		super.onConfigurationChanged(paramConfiguration);
-		if (paramConfiguration.orientation != 1) {
+		if (paramConfiguration.orientation != Configuration.ORIENTATION_PORTRAIT) {
 			int orientation = paramConfiguration.orientation;
 		}
 		initViews();
@@ -1452,7 +1452,7 @@ implements View.OnTouchListener, BoardSource {
 	public void onCreate(Bundle paramBundle)
 	{
 		super.onCreate(paramBundle);
-	    requestWindowFeature(1);
+	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    resetGame();
 		prepareBoard();
 		{

@@ -168,7 +168,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 
 			// Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape, the button
 			// column is limited to half the screen width.
-			if(this.getResources().getConfiguration().orientation == 2) {
+			if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				LayoutParams adsparams = buttonsLayout.getLayoutParams();
 				adsparams.width = screenWidth/2;
 				buttonsLayout.setLayoutParams(adsparams);
@@ -254,7 +254,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 				playSound(0);
 				dictionaryButton.setBackgroundResource(R.drawable.button_dictionary_on);
 				// 7 and 6 are DICTIONARY_DIALOG_LANDSCAPE and DICTIONARY_DIALOG.
-				if(this.getResources().getConfiguration().orientation == 2) {
+				if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					showDialog(7);
 				}
 				else {
@@ -271,7 +271,7 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 				playSound(0);
 				settingsButton.setBackgroundResource(R.drawable.button_help_on);
 				// 9 and 8 are HOWTOPLAY_DIALOG_LANDSCAPE and HOWTOPLAY_DIALOG.
-				if(this.getResources().getConfiguration().orientation == 2) {
+				if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					showDialog(9);
 				}
 				else {
@@ -728,31 +728,31 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 		 	aLayout.setLayoutParams(params);
 		 	TextView howToPlayHeading = (TextView) howToPlayDialog.findViewById(R.id.howtoplayheading);
 		 	howToPlayHeading.setTypeface(downloadLightFont);
-		 	howToPlayHeading.setTextSize((float) (20*realDensity * 160/(densityDpi)));
+		 	howToPlayHeading.setTextSize(20*realDensity * 160/(densityDpi));
 		 	howToPlayHeading.setTextColor(Color.BLACK);
 		 	TextView howToPlayLine1 = (TextView) howToPlayDialog.findViewById(R.id.howtoplayline1);
 		 	howToPlayLine1.setTypeface(downloadLightFont);
-		 	howToPlayLine1.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+		 	howToPlayLine1.setTextSize(15*realDensity * 160/(densityDpi));
 		 	howToPlayLine1.setTextColor(Color.WHITE);
 		 	TextView howToPlayLine2 = (TextView) howToPlayDialog.findViewById(R.id.howtoplayline2);
 		 	howToPlayLine2.setTypeface(downloadLightFont);
-		 	howToPlayLine2.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+		 	howToPlayLine2.setTextSize(15*realDensity * 160/(densityDpi));
 		 	howToPlayLine2.setTextColor(Color.WHITE);
 		 	TextView howToPlayLine3 = (TextView) howToPlayDialog.findViewById(R.id.howtoplayline3);
 		 	howToPlayLine3.setTypeface(downloadLightFont);
-		 	howToPlayLine3.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+		 	howToPlayLine3.setTextSize(15*realDensity * 160/(densityDpi));
 		 	howToPlayLine3.setTextColor(Color.WHITE);
 		 	TextView howToPlayLine4 = (TextView) howToPlayDialog.findViewById(R.id.howtoplayline4);
 		 	howToPlayLine4.setTypeface(downloadLightFont);
-		 	howToPlayLine4.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+		 	howToPlayLine4.setTextSize(15*realDensity * 160/(densityDpi));
 		 	howToPlayLine4.setTextColor(Color.WHITE);
 		 	TextView howToPlayLine5 = (TextView) howToPlayDialog.findViewById(R.id.howtoplayline5);
 		 	howToPlayLine5.setTypeface(downloadLightFont);
-		 	howToPlayLine5.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+		 	howToPlayLine5.setTextSize(15*realDensity * 160/(densityDpi));
 		 	howToPlayLine5.setTextColor(Color.WHITE);
 		 	TextView howToPlayLine6 = (TextView) howToPlayDialog.findViewById(R.id.howtoplayline6);
 		 	howToPlayLine6.setTypeface(downloadLightFont);
-		 	howToPlayLine6.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+		 	howToPlayLine6.setTextSize(15*realDensity * 160/(densityDpi));
 		 	howToPlayLine6.setTextColor(Color.WHITE);
 			howToPlayDialog.show();
 			return howToPlayDialog;
@@ -773,31 +773,31 @@ public class WordMaestroInit extends Activity implements View.OnTouchListener, V
 			aLayout.setLayoutParams(params);
 			TextView howToPlayHeading = (TextView) howToPlayDialogLandscape.findViewById(R.id.howtoplayheading);
 			howToPlayHeading.setTypeface(downloadLightFont);
-			howToPlayHeading.setTextSize((float) (20*realDensity * 160/(densityDpi)));
+			howToPlayHeading.setTextSize(20*realDensity * 160/(densityDpi));
 			howToPlayHeading.setTextColor(Color.BLACK);
 			TextView howToPlayLine1 = (TextView) howToPlayDialogLandscape.findViewById(R.id.howtoplayline1);
 			howToPlayLine1.setTypeface(downloadLightFont);
-			howToPlayLine1.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+			howToPlayLine1.setTextSize(15*realDensity * 160/(densityDpi));
 			howToPlayLine1.setTextColor(Color.WHITE);
 			TextView howToPlayLine2 = (TextView) howToPlayDialogLandscape.findViewById(R.id.howtoplayline2);
 			howToPlayLine2.setTypeface(downloadLightFont);
-			howToPlayLine2.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+			howToPlayLine2.setTextSize(15*realDensity * 160/(densityDpi));
 			howToPlayLine2.setTextColor(Color.WHITE);
 			TextView howToPlayLine3 = (TextView) howToPlayDialogLandscape.findViewById(R.id.howtoplayline3);
 			howToPlayLine3.setTypeface(downloadLightFont);
-			howToPlayLine3.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+			howToPlayLine3.setTextSize(15*realDensity * 160/(densityDpi));
 			howToPlayLine3.setTextColor(Color.WHITE);
 			TextView howToPlayLine4 = (TextView) howToPlayDialogLandscape.findViewById(R.id.howtoplayline4);
 			howToPlayLine4.setTypeface(downloadLightFont);
-			howToPlayLine4.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+			howToPlayLine4.setTextSize(15*realDensity * 160/(densityDpi));
 			howToPlayLine4.setTextColor(Color.WHITE);
 			TextView howToPlayLine5 = (TextView) howToPlayDialogLandscape.findViewById(R.id.howtoplayline5);
 			howToPlayLine5.setTypeface(downloadLightFont);
-			howToPlayLine5.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+			howToPlayLine5.setTextSize(15*realDensity * 160/(densityDpi));
 			howToPlayLine5.setTextColor(Color.WHITE);
 			TextView howToPlayLine6 = (TextView) howToPlayDialogLandscape.findViewById(R.id.howtoplayline6);
 			howToPlayLine6.setTypeface(downloadLightFont);
-			howToPlayLine6.setTextSize((float) (15*realDensity * 160/(densityDpi)));
+			howToPlayLine6.setTextSize(15*realDensity * 160/(densityDpi));
 			howToPlayLine6.setTextColor(Color.WHITE);
 			howToPlayDialogLandscape.show();
 			return howToPlayDialogLandscape;

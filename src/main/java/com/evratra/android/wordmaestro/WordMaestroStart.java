@@ -123,13 +123,13 @@ public class WordMaestroStart extends Activity
 			tileWidth = screenWidth/7;
 		    // setTextSize takes sp, so multiplying by 160/densityDpi turns a pixel size into sp;
 		    // ratio 2.0 at 240 dpi gives 40*160/240, about 26.7.
-		    textSize2 = (float)(ratio*20)*160/density;
+		    textSize2 = ratio*20*160/density;
         } 
 		else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {		    	
 			// Landscape fits twelve tile widths, so 800 px wide gives tileWidth = 66.
 			tileWidth = screenWidth/12;
-			textSize2 = (float)(ratio*20)*160/density;
+			textSize2 = ratio*20*160/density;
         }
 		
 		//---for menu text size---
