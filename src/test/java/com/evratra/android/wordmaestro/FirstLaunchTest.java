@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 first launch, J5 sound settings, J16 leaving and coming back. */
+/** First launch, sound settings, leaving and coming back. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest extends Host {
 	static String[] row(Context context, String database, String query, String... values) {

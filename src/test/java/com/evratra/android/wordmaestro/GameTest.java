@@ -31,9 +31,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * J6 intro, J7 player's word, J8 turns and the maestro, J9 game over, J10 pause, J11 restart,
- * J12 game menu, J13 board stock, J17 French. The shipped first English board is
- * GBCS/TIRD/SENT/EYQR with its last cell unused.
+ * Intro, player's word, turns and the maestro, game over, pause, restart, game menu, board stock,
+ * French. The shipped first English board is GBCS/TIRD/SENT/EYQR with its last cell unused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest extends Host {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 dictionary language, J3 how to play, J4 turn timer. */
+/** Dictionary language, how to play, turn timer. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuDialogsTest extends Host {
 	static String stored(WordMaestroInit init, String column) {

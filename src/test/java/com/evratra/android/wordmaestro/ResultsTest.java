@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.util.List;
 
 /**
- * J14 results: the board, the points sound, both sides' words with their paths (tapped or scrolled
+ * Results: the board, the points sound, both sides' words with their paths (tapped or scrolled
  * to) and definitions, the scores, a new game.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15 rotation: each screen lays itself out again for the new orientation. */
+/** Rotation: each screen lays itself out again for the new orientation. */
 @RunWith(RobolectricTestRunner.class)
 public class RotationTest extends Host {
 	void rotate(ActivityController<? extends Activity> screen, String orientation) {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules that the board stock (J13) rests on: GridWordSolver's words and paths. */
+/** The rules that the board stock rests on: GridWordSolver's words and paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SolverTest extends Host {
 	/**
