@@ -33,7 +33,7 @@ public class CountdownHandler extends Handler
 	}
 	
 	@Override
-	public void handleMessage(Message arg0)
+	public void handleMessage(Message msg)
 	{
 	  if(context.resumable && context.alive)
 	  {

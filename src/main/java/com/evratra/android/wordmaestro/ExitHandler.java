@@ -28,7 +28,7 @@ public class ExitHandler extends Handler
 	}
 	
 	@Override
-	public void handleMessage(Message arg0)
+	public void handleMessage(Message msg)
 	{
 	  // Closes the game database, releases the sound player and resumes music if music and sound
 	  // are on, then finishes and opens WordList.

@@ -23,15 +23,15 @@ class FacebookCallbackAdapter implements Facebook.DialogListener
 	}
 	
 	@Override
-	public void onFacebookError(FacebookError arg0) {			
+	public void onFacebookError(FacebookError error) {			
 	}
 	
 	@Override
-	public void onComplete(Bundle arg0) {		
+	public void onComplete(Bundle values) {		
 	}
 	
 	@Override
-	public void onError(DialogError arg0) {		
+	public void onError(DialogError error) {		
 	}
 
 }

@@ -12,7 +12,7 @@ public class FacebookPageCallback implements LoginListener {
 	}
 
 	@Override
-	public void onLoginFailure(String arg0) {}
+	public void onLoginFailure(String error) {}
 
 	@Override
 	public void onLoginSuccess() {

@@ -18,9 +18,9 @@ class MenuAdapter extends ArrayAdapter
 {
 	final WordMaestro context;
 	
-	MenuAdapter(WordMaestro context, Context c, int x, String[] s)
+	MenuAdapter(WordMaestro context, Context c, int resource, String[] items)
 	{
-		super(c, x, s);
+		super(c, resource, items);
 		this.context = context;
 	}
 	

@@ -15,12 +15,12 @@ class TickHandler extends Handler
 	public void dispatchMessage(Message arg) { super.dispatchMessage(arg);}
 	
 	@Override
-	public void handleMessage(Message arg0)
+	public void handleMessage(Message msg)
 	{
  		  // Each handled message posts another message 0 at once, so this repeats until its
  		  // messages are removed.
  		  sendMessage(obtainMessage(0));
  		  
-	      super.handleMessage(arg0);
+	      super.handleMessage(msg);
 	}
 }

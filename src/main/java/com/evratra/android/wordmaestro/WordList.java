@@ -81,9 +81,9 @@ public class WordList extends Activity
     int screenHeight = 0;
     int spareCounterG = 0;
     int[] soundIds = new int[]{R.raw.select,R.raw.success,R.raw.repeat,R.raw.lost,R.raw.scroll,R.raw.points};
-    int spareCounterI = 0;
-    int spareCounterJ = 0;
-    int spareCounterK = 0;
+    int pointsCounted = 0;
+    int lastPlayerTopItem = 0;
+    int lastMaestroTopItem = 0;
     int boardSize = 0;
     int tileSize = 0;
     LinearLayout topLayout = null;
@@ -792,9 +792,9 @@ public class WordList extends Activity
 			System.setProperty("WORDNIK_API_KEY", "YOUR_WORDNIK_API_KEY");
 		}
 		// The points sound plays once for each point; the lists' scroll highlight waits for
-		// spareCounterI to reach wordPoints.
+		// pointsCounted to reach wordPoints.
 		if(WordMaestro.wordPoints > 0) playSound(5);
-		spareCounterI = WordMaestro.wordPoints;
+		pointsCounted = WordMaestro.wordPoints;
     }
     
     // ---------------------------------------------------------------------------

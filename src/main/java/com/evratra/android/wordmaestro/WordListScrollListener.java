@@ -13,9 +13,9 @@ class WordListScrollListener implements AbsListView.OnScrollListener {
    */
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     if (view.equals(list.firstListView)) {
-      if ((list.spareCounterI == WordMaestro.wordPoints) && 
+      if ((list.pointsCounted == WordMaestro.wordPoints) && 
           (totalItemCount > visibleItemCount)) {
-        if (firstVisibleItem != list.spareCounterJ) {
+        if (firstVisibleItem != list.lastPlayerTopItem) {
           if (WordMaestro.letters.size() > 0) {
             // pendingCount holds the top row only as the fallback below.
             int playerPos = view.getFirstVisiblePosition();
@@ -30,17 +30,17 @@ class WordListScrollListener implements AbsListView.OnScrollListener {
             list.wordPath = WordMaestro.playerWordPositions.get(playerPos);
             list.highlightWords(list.wordPath);
             // Recorded so later events with the same top row are ignored.
-            list.spareCounterJ = firstVisibleItem;
+            list.lastPlayerTopItem = firstVisibleItem;
             list.playSound(4);
           }
         }
       }
     }
-    // Same steps for the second list, using maestroWordPositions and spareCounterK.
+    // Same steps for the second list, using maestroWordPositions and lastMaestroTopItem.
     if (view.equals(list.secondListView)) {
-      if ((list.spareCounterI == WordMaestro.wordPoints) && 
+      if ((list.pointsCounted == WordMaestro.wordPoints) && 
           (totalItemCount > visibleItemCount)) {
-        if (firstVisibleItem != list.spareCounterK) {
+        if (firstVisibleItem != list.lastMaestroTopItem) {
           if (WordMaestro.letters.size() > 0) {
             int maestroPos = view.getFirstVisiblePosition();
             list.pendingCount = maestroPos; 
@@ -51,7 +51,7 @@ class WordListScrollListener implements AbsListView.OnScrollListener {
             list.styleTiles(list.tileViews);
             list.wordPath = WordMaestro.maestroWordPositions.get(maestroPos);
             list.highlightWords(list.wordPath);
-            list.spareCounterK = firstVisibleItem;
+            list.lastMaestroTopItem = firstVisibleItem;
             list.playSound(4);
           }                  
         }

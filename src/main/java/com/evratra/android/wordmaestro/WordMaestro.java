@@ -185,7 +185,7 @@ implements View.OnTouchListener, BoardSource {
      */
     public int livePlayerScore = 0;
     public int liveMaestroScore = 0;
-    public int spareScore = 0;
+    public int cellsToReveal = 0;
     ArrayList unusedCells = new ArrayList();
     ArrayList playerCells = new ArrayList();
     ArrayList maestroCells = new ArrayList();
@@ -195,7 +195,7 @@ implements View.OnTouchListener, BoardSource {
     int cellSize = 0;
     Handler wordHandler = new TickHandler(this);
     Handler maestroHandler = new RefreshHandler(this);
-    String[] spareStrings = null;
+    String[] maestroPathCells = null;
     String spareString = null;
     int spareInt = 0;
 
@@ -247,9 +247,9 @@ implements View.OnTouchListener, BoardSource {
 
 	/** The list item listener. */
 	AdapterView.OnItemClickListener popupItemListener = new SettingsItemClickListener(this);
-	private ArrayAdapter createAdapter(String[] paramString)
+	private ArrayAdapter createAdapter(String[] items)
 	{
-		return new MenuAdapter(this, this, 17367043, paramString);
+		return new MenuAdapter(this, this, android.R.layout.simple_list_item_1, items);
 	}
 
 	/**
@@ -1425,11 +1425,11 @@ implements View.OnTouchListener, BoardSource {
 	 * not reset, so the game carries on.
 	 */
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration)
+	public void onConfigurationChanged(Configuration newConfig)
 	{
-		super.onConfigurationChanged(paramConfiguration);
-		if (paramConfiguration.orientation != Configuration.ORIENTATION_PORTRAIT) {
-			int orientation = paramConfiguration.orientation;
+		super.onConfigurationChanged(newConfig);
+		if (newConfig.orientation != Configuration.ORIENTATION_PORTRAIT) {
+			int orientation = newConfig.orientation;
 		}
 		initViews();
 		bindCells();
@@ -1449,9 +1449,9 @@ implements View.OnTouchListener, BoardSource {
 	 * background.
 	 */
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    resetGame();
 		prepareBoard();

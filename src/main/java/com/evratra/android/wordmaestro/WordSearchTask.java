@@ -45,7 +45,7 @@ public class WordSearchTask extends AsyncTask<Void, Void, Void> {
 										.add(gridWords.get(y));
 								WordMaestro.formedWordPaths.add(newPositions
 										.get(y));
-								game.spareStrings = newPositions.get(y).split(";");
+								game.maestroPathCells = newPositions.get(y).split(";");
 								WordMaestro.maestroWords
 										.add(gridWords.get(y));
 								WordMaestro.maestroWordPositions
@@ -66,9 +66,9 @@ public class WordSearchTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onWordsFound(Void foundWords) {
 		super.onPostExecute(foundWords);
-		// spareStrings is only replaced when a word is found; otherwise the previous path is
+		// maestroPathCells is only replaced when a word is found; otherwise the previous path is
 		// replayed.
-		game.spareScore = game.spareStrings.length;
+		game.cellsToReveal = game.maestroPathCells.length;
 		game.formedWordText.setText("");
 		game.wordTickHandler = new WordTickHandler(game);
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Replays the maestro's word one cell per tick; spareScore counts cells still to reveal, and
+ * Replays the maestro's word one cell per tick; cellsToReveal counts cells still to reveal, and
  * reveals run from the last path entry back to the first.
  */
 public class WordTickHandler extends Handler {
@@ -30,15 +30,15 @@ public class WordTickHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// No cells left: paint the whole path in plain maestro orange, sync the live scores and
 		// stop; no further tick is scheduled.
-		if (game.spareScore <= 0) {
+		if (game.cellsToReveal <= 0) {
 			// positions are "row,col" strings on the 4x4 board
-			for (int multiX = 1; multiX <= game.spareStrings.length; multiX++) {
+			for (int multiX = 1; multiX <= game.maestroPathCells.length; multiX++) {
 				// Only single-digit row and column are read, e.g. "2,3" gives 2 * 4 + 3 = 11.
 				int resultNumber = Integer
-						.parseInt(game.spareStrings[multiX - 1].substring(0, 1))
+						.parseInt(game.maestroPathCells[multiX - 1].substring(0, 1))
 						* 4
 						+ Integer
-								.parseInt(game.spareStrings[multiX - 1]
+								.parseInt(game.maestroPathCells[multiX - 1]
 										.substring(2, 3));
 				if (game.letterViews[resultNumber].getText().toString()
 						.equalsIgnoreCase("Q")) {
@@ -61,11 +61,11 @@ public class WordTickHandler extends Handler {
 					.toString(WordMaestro.maestroScore));
 			game.elapsedTime = 0;
 		} else {
-			int multiX = Integer.parseInt(game.spareStrings[game.spareScore - 1]
+			int multiX = Integer.parseInt(game.maestroPathCells[game.cellsToReveal - 1]
 					.substring(0, 1))
 					* 4
 					+ Integer
-							.parseInt(game.spareStrings[game.spareScore - 1]
+							.parseInt(game.maestroPathCells[game.cellsToReveal - 1]
 									.substring(2, 3));
 			if (game.letterViews[multiX].getText().toString()
 					.equalsIgnoreCase("Q")) {
@@ -119,7 +119,7 @@ public class WordTickHandler extends Handler {
 			game.playSound(0);
 
 			// At 0 the next tick takes the finishing branch above.
-			game.spareScore -= 1;
+			game.cellsToReveal -= 1;
 			scheduleTick(1000);
 		}
 	}
